@@ -1,0 +1,797 @@
+package com.brilatra.sf;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class anim {
+        public static int dialog_bottom_in = 2130771996;
+        public static int dialog_bottom_out = 2130771997;
+
+        private anim() {
+        }
+    }
+
+    public static final class attr {
+        public static int cornerColor = 2130903327;
+        public static int lineColor = 2130903693;
+        public static int scanFrameHeight = 2130903917;
+        public static int scanFrameWidth = 2130903918;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static int _1C69E6 = 2131034112;
+        public static int _999999 = 2131034113;
+        public static int aDADAD = 2131034121;
+        public static int black = 2131034156;
+        public static int c_1c69e6 = 2131034165;
+        public static int c_333333 = 2131034166;
+        public static int c_999999 = 2131034167;
+        public static int c_e7e7e7 = 2131034168;
+        public static int green_01 = 2131034223;
+        public static int purple_200 = 2131034756;
+        public static int purple_500 = 2131034757;
+        public static int purple_700 = 2131034758;
+        public static int teal_200 = 2131034772;
+        public static int teal_700 = 2131034773;
+        public static int transparent = 2131034779;
+        public static int white = 2131034786;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static int dp_54 = 2131099815;
+        public static int fab_margin = 2131099816;
+
+        private dimen() {
+        }
+    }
+
+    public static final class drawable {
+        public static int anim_run_load = 2131165278;
+        public static int dash_line = 2131165296;
+        public static int employee_left_bg = 2131165308;
+        public static int employee_right_bg = 2131165309;
+        public static int feedback_edit_bg = 2131165310;
+        public static int feedback_submit_bg = 2131165311;
+        public static int home_item_user_manual = 2131165314;
+        public static int ic_ios_loading = 2131165324;
+        public static int ic_launcher_background = 2131165326;
+        public static int ic_launcher_foreground = 2131165327;
+        public static int login_edit_bg = 2131165343;
+        public static int login_normal_bg = 2131165344;
+        public static int reg_title_bg = 2131165454;
+        public static int select_data_tab_scan = 2131165471;
+        public static int select_eye = 2131165472;
+        public static int select_feedback = 2131165473;
+        public static int select_login_bg = 2131165474;
+        public static int select_main_tab_home = 2131165475;
+        public static int select_main_tab_mine = 2131165476;
+        public static int select_main_tab_scan = 2131165477;
+        public static int select_main_tab_tx = 2131165478;
+        public static int select_reg_bg = 2131165479;
+        public static int select_xieyi = 2131165480;
+        public static int selector_company_state = 2131165481;
+        public static int shape_1c69e6_30_bg = 2131165483;
+        public static int shape_1c69e6_bg = 2131165484;
+        public static int shape_22 = 2131165485;
+        public static int shape_999999_bg = 2131165486;
+        public static int shape_close_button_bg = 2131165487;
+        public static int shape_dialog_bg = 2131165488;
+        public static int shape_e6_bg = 2131165489;
+        public static int shape_f7_bg = 2131165490;
+        public static int shape_ffffff_10 = 2131165491;
+        public static int shape_ffffff_top_c8 = 2131165492;
+        public static int shape_home_list_bg = 2131165493;
+        public static int shape_hui_4 = 2131165494;
+        public static int shape_ios_bg = 2131165495;
+        public static int shape_login_bg = 2131165496;
+        public static int shape_main_color_18 = 2131165497;
+        public static int shape_mark_read_button_bg = 2131165498;
+        public static int shape_mine_update_bg = 2131165499;
+        public static int shape_next_bg = 2131165500;
+        public static int shape_red_bg = 2131165501;
+        public static int shape_reg_bg = 2131165502;
+        public static int shape_reg_per_edit = 2131165503;
+        public static int shape_reg_per_edit_select = 2131165504;
+        public static int shape_scan_edit_bg = 2131165505;
+        public static int shape_scan_write_bg = 2131165506;
+        public static int shape_whit_bind_bg = 2131165507;
+        public static int shape_white_12 = 2131165508;
+        public static int shape_white_bg = 2131165509;
+
+        private drawable() {
+        }
+    }
+
+    public static final class id {
+        public static int action_settings = 2131230799;
+        public static int bt_update = 2131230837;
+        public static int btnClose = 2131230840;
+        public static int btn_mark_read = 2131230846;
+        public static int btn_next = 2131230847;
+        public static int btn_previous = 2131230848;
+        public static int btn_save_h5_config = 2131230849;
+        public static int button_first = 2131230852;
+        public static int button_second = 2131230853;
+        public static int card_layout = 2131230858;
+        public static int close = 2131230885;
+        public static int company_address = 2131230889;
+        public static int company_name = 2131230890;
+        public static int company_sn = 2131230891;
+        public static int constraint_com = 2131230896;
+        public static int constraint_info = 2131230897;
+        public static int constraint_per = 2131230898;
+        public static int current_company = 2131230909;
+        public static int day = 2131230915;
+        public static int delete = 2131230920;
+        public static int divider = 2131230936;
+        public static int ed_company = 2131230954;
+        public static int edit_again_pwd = 2131230955;
+        public static int edit_code = 2131230956;
+        public static int edit_name = 2131230957;
+        public static int edit_old_pwd = 2131230958;
+        public static int edit_phone = 2131230959;
+        public static int edit_pwd = 2131230960;
+        public static int edit_scan = 2131230962;
+        public static int et_decs = 2131230970;
+        public static int et_h5_network_url = 2131230971;
+        public static int et_mobile = 2131230973;
+        public static int eye_again_state = 2131230977;
+        public static int eye_state = 2131230978;
+        public static int fragment_container = 2131230997;
+        public static int hour = 2131231019;
+        public static int imageView = 2131231026;
+        public static int img = 2131231027;
+        public static int img_ai_float = 2131231028;
+        public static int img_boy = 2131231029;
+        public static int img_card1 = 2131231030;
+        public static int img_card2 = 2131231031;
+        public static int img_close = 2131231032;
+        public static int img_expand = 2131231033;
+        public static int img_gril = 2131231034;
+        public static int img_per = 2131231035;
+        public static int img_right = 2131231036;
+        public static int img_scan = 2131231037;
+        public static int img_show_hide = 2131231038;
+        public static int img_state = 2131231039;
+        public static int img_submit = 2131231040;
+        public static int iv_agreement = 2131231056;
+        public static int iv_agreement_second = 2131231057;
+        public static int iv_arrow = 2131231058;
+        public static int iv_avatar = 2131231059;
+        public static int iv_back = 2131231060;
+        public static int iv_bg = 2131231061;
+        public static int iv_change = 2131231062;
+        public static int iv_check = 2131231063;
+        public static int iv_close = 2131231064;
+        public static int iv_delete = 2131231065;
+        public static int iv_file = 2131231066;
+        public static int iv_go = 2131231067;
+        public static int iv_icon = 2131231068;
+        public static int iv_language_switch = 2131231070;
+        public static int iv_language_text = 2131231071;
+        public static int iv_person_icon = 2131231072;
+        public static int iv_pic = 2131231073;
+        public static int iv_show_hide_old_pwd = 2131231077;
+        public static int iv_show_hide_pwd = 2131231078;
+        public static int ll_1 = 2131231092;
+        public static int ll_ai_float = 2131231093;
+        public static int ll_buttons_horizontal = 2131231094;
+        public static int ll_buttons_vertical = 2131231095;
+        public static int ll_data = 2131231096;
+        public static int ll_date = 2131231097;
+        public static int ll_dialog = 2131231098;
+        public static int ll_finish = 2131231099;
+        public static int ll_h5_config = 2131231100;
+        public static int ll_home = 2131231101;
+        public static int ll_include = 2131231102;
+        public static int ll_info = 2131231103;
+        public static int ll_mine = 2131231104;
+        public static int ll_nan = 2131231105;
+        public static int ll_nv = 2131231106;
+        public static int ll_pj = 2131231107;
+        public static int ll_pwd = 2131231109;
+        public static int ll_reg_info = 2131231110;
+        public static int ll_scan = 2131231111;
+        public static int ll_status = 2131231112;
+        public static int ll_title = 2131231113;
+        public static int ll_title_bar = 2131231114;
+        public static int ll_today_money = 2131231115;
+        public static int ll_toolbar = 2131231116;
+        public static int ll_user = 2131231117;
+        public static int ll_xieyi = 2131231118;
+        public static int ll_zhuxiao = 2131231119;
+        public static int login_submit = 2131231128;
+        public static int main = 2131231131;
+        public static int manual_entry_container = 2131231133;
+        public static int min = 2131231159;
+        public static int month = 2131231162;
+        public static int name = 2131231196;
+        public static int nan = 2131231197;
+        public static int next = 2131231208;
+        public static int nv = 2131231217;
+        public static int options1 = 2131231223;
+        public static int options2 = 2131231224;
+        public static int options3 = 2131231225;
+        public static int optionspicker = 2131231226;
+        public static int previewView = 2131231251;
+        public static int printerName = 2131231253;
+        public static int progressBar = 2131231255;
+        public static int rb_h5_builtin = 2131231277;
+        public static int rb_h5_network = 2131231278;
+        public static int recycler = 2131231280;
+        public static int recyclerView = 2131231281;
+        public static int recycler_company = 2131231282;
+        public static int recycler_language = 2131231283;
+        public static int reg_company = 2131231284;
+        public static int reg_personal = 2131231285;
+        public static int relativeLayout = 2131231286;
+        public static int reset = 2131231290;
+        public static int rg_h5_load_type = 2131231292;
+        public static int right_icon = 2131231295;
+        public static int right_title = 2131231297;
+        public static int rl_avatar = 2131231298;
+        public static int rl_bark = 2131231299;
+        public static int rl_card = 2131231300;
+        public static int rl_current_language = 2131231301;
+        public static int rl_language = 2131231302;
+        public static int rl_pay = 2131231303;
+        public static int rl_phone = 2131231304;
+        public static int rl_scan = 2131231305;
+        public static int rl_title = 2131231306;
+        public static int rl_update = 2131231308;
+        public static int root_layout = 2131231311;
+        public static int rv_add_pic = 2131231315;
+        public static int rv_images = 2131231316;
+        public static int rv_tag = 2131231317;
+        public static int scan_employee = 2131231327;
+        public static int scan_submit = 2131231334;
+        public static int second = 2131231351;
+        public static int sv_content = 2131231403;
+        public static int switch_ai_float = 2131231404;
+        public static int switch_voice_announcement = 2131231405;
+        public static int text_female = 2131231434;
+        public static int text_male = 2131231438;
+        public static int text_scan = 2131231439;
+        public static int textview_first = 2131231446;
+        public static int textview_second = 2131231447;
+        public static int timepicker = 2131231449;
+        public static int title_pwd = 2131231459;
+        public static int tvScanningHint = 2131231480;
+        public static int tv_address = 2131231482;
+        public static int tv_agreement = 2131231483;
+        public static int tv_bed = 2131231485;
+        public static int tv_call_phone = 2131231486;
+        public static int tv_cancel = 2131231487;
+        public static int tv_cancel_vertical = 2131231488;
+        public static int tv_close = 2131231489;
+        public static int tv_company = 2131231490;
+        public static int tv_confirm = 2131231491;
+        public static int tv_confirm_vertical = 2131231492;
+        public static int tv_content = 2131231493;
+        public static int tv_date = 2131231497;
+        public static int tv_forget_pwd = 2131231500;
+        public static int tv_id_card = 2131231501;
+        public static int tv_ios_loading_dialog_hint = 2131231502;
+        public static int tv_jujue = 2131231503;
+        public static int tv_language = 2131231504;
+        public static int tv_left_btn = 2131231505;
+        public static int tv_local = 2131231506;
+        public static int tv_login = 2131231507;
+        public static int tv_logout = 2131231508;
+        public static int tv_market = 2131231509;
+        public static int tv_market_vertical = 2131231510;
+        public static int tv_money = 2131231512;
+        public static int tv_name = 2131231513;
+        public static int tv_notice = 2131231514;
+        public static int tv_num = 2131231515;
+        public static int tv_ok = 2131231516;
+        public static int tv_phone = 2131231518;
+        public static int tv_photo = 2131231519;
+        public static int tv_reg = 2131231521;
+        public static int tv_right_btn = 2131231522;
+        public static int tv_select1 = 2131231524;
+        public static int tv_select2 = 2131231525;
+        public static int tv_select3 = 2131231526;
+        public static int tv_select4 = 2131231527;
+        public static int tv_select_title = 2131231529;
+        public static int tv_send_code = 2131231530;
+        public static int tv_submit = 2131231531;
+        public static int tv_tag = 2131231532;
+        public static int tv_taocan = 2131231533;
+        public static int tv_taocan_num = 2131231534;
+        public static int tv_time = 2131231536;
+        public static int tv_tip = 2131231537;
+        public static int tv_title = 2131231538;
+        public static int tv_title_person = 2131231539;
+        public static int tv_tongyi = 2131231540;
+        public static int tv_type = 2131231542;
+        public static int tv_xieyi = 2131231543;
+        public static int tv_zha = 2131231544;
+        public static int tv_zhuxiao = 2131231545;
+        public static int v_border = 2131231553;
+        public static int v_line = 2131231554;
+        public static int v_line2 = 2131231555;
+        public static int viewPager = 2131231559;
+        public static int view_bottom = 2131231560;
+        public static int view_status = 2131231562;
+        public static int view_status_bar_place = 2131231563;
+        public static int view_title = 2131231564;
+        public static int viewfinderView = 2131231570;
+        public static int webview = 2131231574;
+        public static int year = 2131231586;
+        public static int zhiwu = 2131231588;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static int act_about = 2131427376;
+        public static int act_change_company = 2131427377;
+        public static int act_company_ = 2131427378;
+        public static int act_company_scan = 2131427379;
+        public static int act_complany_info = 2131427380;
+        public static int act_employee_info = 2131427381;
+        public static int act_forget_pwd = 2131427382;
+        public static int act_h5 = 2131427383;
+        public static int act_help_scan = 2131427384;
+        public static int act_login = 2131427385;
+        public static int act_mine_feedback = 2131427386;
+        public static int act_protocol = 2131427387;
+        public static int act_reg = 2131427388;
+        public static int act_reg_company = 2131427389;
+        public static int act_reg_personal = 2131427390;
+        public static int act_scan2 = 2131427391;
+        public static int act_scan_personal = 2131427392;
+        public static int act_setting = 2131427393;
+        public static int act_state_login = 2131427394;
+        public static int act_update_pwd = 2131427395;
+        public static int act_user_bank = 2131427396;
+        public static int act_user_id_card = 2131427397;
+        public static int act_user_info = 2131427398;
+        public static int act_user_pay = 2131427399;
+        public static int activity_main = 2131427400;
+        public static int bind_admin_dialog = 2131427401;
+        public static int bottom_sheet_ai_chat = 2131427402;
+        public static int bottom_sheet_printer_list = 2131427403;
+        public static int change_company_item = 2131427405;
+        public static int dialog_image_viewer = 2131427422;
+        public static int dialog_news_message = 2131427423;
+        public static int dialog_notitle_tip = 2131427424;
+        public static int dialog_permission = 2131427425;
+        public static int dialog_provacy = 2131427426;
+        public static int dialog_select_type = 2131427427;
+        public static int dialog_version_tip = 2131427428;
+        public static int frag_data = 2131427429;
+        public static int frag_home = 2131427430;
+        public static int frag_mine = 2131427431;
+        public static int frag_scan = 2131427432;
+        public static int fragment_first = 2131427433;
+        public static int fragment_second = 2131427434;
+        public static int ios_dialog_loading = 2131427438;
+        public static int item_dialog_message_image = 2131427439;
+        public static int item_feedback_add_pic = 2131427440;
+        public static int item_feedback_tag = 2131427441;
+        public static int item_home_function = 2131427442;
+        public static int item_image_viewer = 2131427443;
+        public static int item_language = 2131427444;
+        public static int item_printer_selection = 2131427445;
+        public static int mine_item_info = 2131427464;
+        public static int pop_id_card = 2131427515;
+        public static int select_roller_picker = 2131427541;
+        public static int select_timepicker = 2131427542;
+        public static int view_title = 2131427561;
+
+        private layout() {
+        }
+    }
+
+    public static final class menu {
+        public static int menu_main = 2131492864;
+
+        private menu() {
+        }
+    }
+
+    public static final class mipmap {
+        public static int ai_assistant = 2131558400;
+        public static int boy = 2131558401;
+        public static int button_bg = 2131558402;
+        public static int button_disabled_bg = 2131558403;
+        public static int change_company_bg = 2131558404;
+        public static int company_logo = 2131558405;
+        public static int current_company = 2131558406;
+        public static int data = 2131558407;
+        public static int default_image = 2131558408;
+        public static int emp_bg = 2131558409;
+        public static int emp_normal = 2131558410;
+        public static int eye_close = 2131558411;
+        public static int eye_open = 2131558412;
+        public static int feedback_add_normal = 2131558413;
+        public static int feedback_normal_check = 2131558414;
+        public static int feedback_select_check = 2131558415;
+        public static int fei = 2131558416;
+        public static int gril = 2131558417;
+        public static int home_finish_bg = 2131558418;
+        public static int home_finish_right = 2131558419;
+        public static int home_item_ai = 2131558420;
+        public static int home_item_cancel = 2131558421;
+        public static int home_item_change_qty = 2131558422;
+        public static int home_item_change_qty_old = 2131558423;
+        public static int home_item_change_qty_uns = 2131558424;
+        public static int home_item_check = 2131558425;
+        public static int home_item_company = 2131558426;
+        public static int home_item_custom = 2131558427;
+        public static int home_item_distribution = 2131558428;
+        public static int home_item_eat = 2131558429;
+        public static int home_item_eat_uns = 2131558430;
+        public static int home_item_kq = 2131558431;
+        public static int home_item_kq_uns = 2131558432;
+        public static int home_item_ks = 2131558433;
+        public static int home_item_manager = 2131558434;
+        public static int home_item_moeny = 2131558435;
+        public static int home_item_operation_log = 2131558436;
+        public static int home_item_other = 2131558437;
+        public static int home_item_other_uns = 2131558438;
+        public static int home_item_process_modify = 2131558439;
+        public static int home_item_product = 2131558440;
+        public static int home_item_progress = 2131558441;
+        public static int home_item_qc = 2131558442;
+        public static int home_item_qc_uns = 2131558443;
+        public static int home_item_receive_outsourcing_order = 2131558444;
+        public static int home_item_receive_outsourcing_order_1 = 2131558445;
+        public static int home_item_scan = 2131558446;
+        public static int home_item_sys = 2131558447;
+        public static int home_money_bg = 2131558448;
+        public static int home_money_expand = 2131558449;
+        public static int home_money_right = 2131558450;
+        public static int home_normal = 2131558451;
+        public static int home_select = 2131558452;
+        public static int home_top_bg = 2131558453;
+        public static int homt_item_gd = 2131558454;
+        public static int homt_item_gd_uns = 2131558455;
+        public static int homt_item_qt = 2131558456;
+        public static int homt_item_qt_uns = 2131558457;
+        public static int homt_item_study = 2131558458;
+        public static int homt_item_study_uns = 2131558459;
+        public static int ic_avatar = 2131558460;
+        public static int ic_back_icon_333 = 2131558461;
+        public static int ic_delete_pic_16 = 2131558462;
+        public static int ic_device_battery00 = 2131558463;
+        public static int ic_language = 2131558464;
+        public static int ic_launcher = 2131558465;
+        public static int ic_launcher_round = 2131558466;
+        public static int ic_scan_file = 2131558467;
+        public static int ic_white_arrow_back = 2131558468;
+        public static int ic_xieyi_is = 2131558469;
+        public static int ic_xieyi_uns = 2131558470;
+        public static int icon_add_company = 2131558471;
+        public static int icon_add_right = 2131558472;
+        public static int icon_black_right = 2131558473;
+        public static int icon_close = 2131558474;
+        public static int icon_company_normal = 2131558475;
+        public static int icon_company_select = 2131558476;
+        public static int icon_location = 2131558477;
+        public static int icon_logo = 2131558478;
+        public static int icon_more_right = 2131558479;
+        public static int icon_nan_select = 2131558480;
+        public static int icon_nv_select = 2131558481;
+        public static int icon_phone = 2131558482;
+        public static int icon_right = 2131558483;
+        public static int icon_sample_manager = 2131558484;
+        public static int icon_scan = 2131558485;
+        public static int icon_white_left = 2131558486;
+        public static int id_card_1 = 2131558487;
+        public static int id_card_2 = 2131558488;
+        public static int id_card_bh = 2131558489;
+        public static int id_card_bottom_bg = 2131558490;
+        public static int img_add_company = 2131558491;
+        public static int img_line = 2131558492;
+        public static int img_phone = 2131558493;
+        public static int item_home_scan_outsourcing = 2131558494;
+        public static int item_home_scan_receive_outsourcing_order = 2131558495;
+        public static int login_bg = 2131558496;
+        public static int login_normal_bg = 2131558497;
+        public static int login_select_bg = 2131558498;
+        public static int login_top_bg = 2131558499;
+        public static int mine_expand = 2131558500;
+        public static int mine_img = 2131558501;
+        public static int mine_item_about = 2131558502;
+        public static int mine_item_agree = 2131558503;
+        public static int mine_item_clock = 2131558504;
+        public static int mine_item_company = 2131558505;
+        public static int mine_item_custom = 2131558506;
+        public static int mine_item_info = 2131558507;
+        public static int mine_item_king = 2131558508;
+        public static int mine_item_presmiss = 2131558509;
+        public static int mine_item_question = 2131558510;
+        public static int mine_item_setting = 2131558511;
+        public static int mine_item_share = 2131558512;
+        public static int mine_normal = 2131558513;
+        public static int mine_select = 2131558514;
+        public static int mine_top_bg = 2131558515;
+        public static int no_data = 2131558516;
+        public static int reg_company = 2131558517;
+        public static int reg_per_icon = 2131558518;
+        public static int reg_per_normal_submit = 2131558519;
+        public static int reg_per_select_submit = 2131558520;
+        public static int reg_top_bg = 2131558521;
+        public static int scan_add_company = 2131558522;
+        public static int scan_img = 2131558523;
+        public static int scan_normal = 2131558524;
+        public static int scan_normal_logo = 2131558525;
+        public static int scan_select = 2131558526;
+        public static int scan_top_bg = 2131558527;
+        public static int shan = 2131558528;
+
+        private mipmap() {
+        }
+    }
+
+    public static final class raw {
+        public static int scan_work_log_success_man_cn = 2131689474;
+        public static int scan_work_log_success_man_en = 2131689475;
+
+        private raw() {
+        }
+    }
+
+    public static final class string {
+        public static int about_us = 2131755041;
+        public static int account = 2131755042;
+        public static int account_closure = 2131755043;
+        public static int action_settings = 2131755044;
+        public static int again_out = 2131755050;
+        public static int ai_assistant = 2131755051;
+        public static int and = 2131755056;
+        public static int app_name = 2131755058;
+        public static int app_update = 2131755059;
+        public static int assist_scan = 2131755061;
+        public static int avatar = 2131755062;
+        public static int bed_number_unit = 2131755063;
+        public static int bind_bank_card = 2131755064;
+        public static int bind_id_card = 2131755065;
+        public static int bind_zhifubao = 2131755066;
+        public static int birth_date = 2131755067;
+        public static int bluetooth_permission_message_android12 = 2131755068;
+        public static int bluetooth_permission_message_legacy = 2131755069;
+        public static int bluetooth_permission_title = 2131755070;
+        public static int btn_text_save = 2131755077;
+        public static int bundle_number = 2131755078;
+        public static int bundle_number_unit = 2131755079;
+        public static int business_cooperation = 2131755080;
+        public static int camera_permission_cancel_work = 2131755091;
+        public static int camera_permission_join_company = 2131755092;
+        public static int camera_permission_qc_report = 2131755093;
+        public static int cancel = 2131755095;
+        public static int cancel_1 = 2131755096;
+        public static int cancel_work_records = 2131755097;
+        public static int change_gongfei_number = 2131755098;
+        public static int chinese = 2131755102;
+        public static int choice = 2131755104;
+        public static int choice_order_no = 2131755105;
+        public static int click_to_scan_order_receipt = 2131755107;
+        public static int close = 2131755108;
+        public static int close_ai_float_icon = 2131755109;
+        public static int company_choose = 2131755112;
+        public static int company_info = 2131755113;
+        public static int company_introduce = 2131755114;
+        public static int company_name = 2131755115;
+        public static int company_qr_code = 2131755116;
+        public static int confirm = 2131755117;
+        public static int confirm_password = 2131755118;
+        public static int connecting_failed = 2131755119;
+        public static int contact_company_show_company_qr_code = 2131755120;
+        public static int contact_us = 2131755121;
+        public static int currency_format = 2131755122;
+        public static int currency_yuan = 2131755123;
+        public static int current_company = 2131755124;
+        public static int customer_management = 2131755125;
+        public static int data_board = 2131755126;
+        public static int data_loading = 2131755127;
+        public static int data_recognition_failed = 2131755128;
+        public static int day = 2131755129;
+        public static int delete = 2131755131;
+        public static int device_not_support_bluetooth = 2131755132;
+        public static int dialog_button_go_to_market = 2131755133;
+        public static int dialog_button_go_to_settings = 2131755134;
+        public static int dialog_button_retry = 2131755135;
+        public static int dialog_message_cannot_open_market = 2131755136;
+        public static int dialog_message_download_failed = 2131755137;
+        public static int dialog_message_downloading = 2131755138;
+        public static int dialog_message_install_apk = 2131755139;
+        public static int dialog_message_install_permission = 2131755140;
+        public static int dialog_message_market_not_found = 2131755141;
+        public static int dialog_message_package_expire = 2131755142;
+        public static int dialog_message_permission_required = 2131755143;
+        public static int dialog_title_downloading = 2131755144;
+        public static int dialog_title_hint = 2131755145;
+        public static int dialog_title_permission_notice = 2131755146;
+        public static int edit_hint_account = 2131755148;
+        public static int edit_hint_phone = 2131755149;
+        public static int edit_hint_pwd = 2131755150;
+        public static int employee_management = 2131755151;
+        public static int english = 2131755152;
+        public static int entry_order_receipt_no = 2131755153;
+        public static int feedback = 2131755158;
+        public static int female = 2131755159;
+        public static int file_permission_message = 2131755160;
+        public static int file_permission_title = 2131755161;
+        public static int find_new_app_version = 2131755162;
+        public static int first_fragment_label = 2131755163;
+        public static int fixed_process = 2131755164;
+        public static int forget_pwd = 2131755165;
+        public static int full_name = 2131755166;
+        public static int go_reg = 2131755167;
+        public static int go_renew = 2131755168;
+        public static int hello_first_fragment = 2131755169;
+        public static int hello_second_fragment = 2131755170;
+        public static int hint_choice_birth_date = 2131755172;
+        public static int hint_choice_employee = 2131755173;
+        public static int hint_confirm_pwd = 2131755174;
+        public static int hint_entry_company_name = 2131755175;
+        public static int hint_entry_full_name = 2131755176;
+        public static int hint_entry_id_card = 2131755177;
+        public static int hint_entry_verify_code = 2131755178;
+        public static int home = 2131755179;
+        public static int home_finished_qty = 2131755180;
+        public static int home_menu_change_process = 2131755181;
+        public static int home_my_salary = 2131755182;
+        public static int hour = 2131755183;
+        public static int id_card = 2131755185;
+        public static int inventory_management = 2131755186;
+        public static int investment_cooperation = 2131755187;
+        public static int invite_get_rewards = 2131755188;
+        public static int joining_the_company = 2131755190;
+        public static int lable_company = 2131755191;
+        public static int language = 2131755192;
+        public static int latest_version = 2131755193;
+        public static int location_authorize_dialog_context_tip = 2131755203;
+        public static int login = 2131755204;
+        public static int logon_title = 2131755205;
+        public static int logout = 2131755206;
+        public static int male = 2131755232;
+        public static int manual_entry = 2131755233;
+        public static int mark_as_read = 2131755234;
+        public static int member_center = 2131755255;
+        public static int menu_distribution = 2131755256;
+        public static int menu_user_manual = 2131755257;
+        public static int mine = 2131755258;
+        public static int minute = 2131755259;
+        public static int mobile_scan_order_receipt = 2131755260;
+        public static int modify_password = 2131755261;
+        public static int month = 2131755262;
+        public static int msg_images = 2131755263;
+        public static int net_work = 2131755301;
+        public static int network_error = 2131755302;
+        public static int next = 2131755303;
+        public static int next_message = 2131755304;
+        public static int next_time = 2131755305;
+        public static int no_bluetooth_printer_found = 2131755306;
+        public static int no_data = 2131755307;
+        public static int no_update = 2131755308;
+        public static int no_update_1 = 2131755309;
+        public static int not_our_company_employee = 2131755310;
+        public static int notice = 2131755311;
+        public static int notice_info = 2131755312;
+        public static int onboarding_review = 2131755314;
+        public static int operation_log = 2131755316;
+        public static int order_food = 2131755317;
+        public static int order_sequence = 2131755318;
+        public static int original_password = 2131755319;
+        public static int outsourcing_management = 2131755320;
+        public static int package_expire_notice = 2131755321;
+        public static int package_info = 2131755322;
+        public static int password = 2131755323;
+        public static int pcs = 2131755329;
+        public static int personal_info = 2131755330;
+        public static int personal_registration = 2131755331;
+        public static int phone = 2131755332;
+        public static int phone_permission_message = 2131755333;
+        public static int phone_permission_title = 2131755334;
+        public static int please_enable_bluetooth = 2131755343;
+        public static int please_read_agree = 2131755344;
+        public static int previous = 2131755345;
+        public static int previous_message = 2131755346;
+        public static int printing_in_progress = 2131755347;
+        public static int privacy_policy = 2131755348;
+        public static int production_management = 2131755349;
+        public static int production_progress = 2131755350;
+        public static int prompt = 2131755351;
+        public static int prompt_camera_permission_scan_order_recepit = 2131755352;
+        public static int pwd = 2131755429;
+        public static int pwd_confirm_pwd_not_same = 2131755430;
+        public static int qr_code_parse_failed = 2131755431;
+        public static int qrcode_has_expired = 2131755432;
+        public static int quality_inspection = 2131755433;
+        public static int receiver_outgoing_order_management = 2131755435;
+        public static int reg = 2131755436;
+        public static int reg_com = 2131755437;
+        public static int reg_company_notice = 2131755438;
+        public static int reg_per_notice = 2131755439;
+        public static int reg_title = 2131755440;
+        public static int register_success = 2131755441;
+        public static int renew = 2131755442;
+        public static int reset_info = 2131755443;
+        public static int restricted_operation = 2131755444;
+        public static int salary_details = 2131755445;
+        public static int salary_management = 2131755446;
+        public static int sample_garment_management = 2131755447;
+        public static int scan = 2131755448;
+        public static int scan_company_qr_code_join = 2131755449;
+        public static int scan_enter = 2131755450;
+        public static int scan_join_company = 2131755452;
+        public static int scan_order = 2131755453;
+        public static int scan_order_receipt = 2131755454;
+        public static int scan_qr_code = 2131755455;
+        public static int scan_qrcode_outsourcing = 2131755456;
+        public static int scan_qrcode_receive_outsourcing_order = 2131755457;
+        public static int scan_work_log_play_voice = 2131755458;
+        public static int scanning_bluetooth = 2131755459;
+        public static int second = 2131755461;
+        public static int second_fragment_label = 2131755462;
+        public static int send_verification_code = 2131755463;
+        public static int send_verify_code = 2131755464;
+        public static int setting = 2131755465;
+        public static int sex = 2131755466;
+        public static int style_management = 2131755485;
+        public static int submit = 2131755486;
+        public static int switch_company = 2131755487;
+        public static int system_notification = 2131755488;
+        public static int terms_of_service = 2131755489;
+        public static int text_scan_qr_code_join_company = 2131755490;
+        public static int tips_agree_agreement = 2131755491;
+        public static int update = 2131755492;
+        public static int update_1 = 2131755493;
+        public static int user_service_agreement = 2131755494;
+        public static int username = 2131755495;
+        public static int verify_code = 2131755496;
+        public static int version_update_check = 2131755497;
+        public static int welcome_login = 2131755498;
+        public static int work_attendance = 2131755499;
+        public static int working_company = 2131755500;
+        public static int year = 2131755507;
+
+        private string() {
+        }
+    }
+
+    public static final class style {
+        public static int BottomAnimStyle = 2131820820;
+        public static int CustomDialog = 2131820825;
+        public static int DialogTheme = 2131820826;
+        public static int Theme_Brilatra = 2131821138;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static int CustomViewfinderView_cornerColor = 0;
+        public static int CustomViewfinderView_lineColor = 1;
+        public static int CustomViewfinderView_scanFrameHeight = 2;
+        public static int CustomViewfinderView_scanFrameWidth = 3;
+        public static int[] CustomViewfinderView = {2130903327, 2130903693, 2130903917, 2130903918};
+
+        private styleable() {
+        }
+    }
+
+    public static final class xml {
+        public static int backup_rules = 2131951616;
+        public static int data_extraction_rules = 2131951617;
+        public static int file_paths = 2131951618;
+        public static int network_security_config = 2131951619;
+
+        private xml() {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brilatra.sf.h5
+
+import android.content.Intent
+import com.brilatra.sf.utils.ToolUtils
+import java.io.File
+
+/**
+ * Opens a share chooser for a downloaded file.
+ */
+class AppDownloadShareTask(
+    private val file: File?,
+    private val fji: FazJavascriptInterface
+) {
+    fun run() {
+        // A null file yields a null share intent, which is still passed to the chooser.
+        val shareIntent: Intent? = file
+            ?.let { ToolUtils.createShareFileIntent(it.absolutePath, fji.context) }
+        fji.context.startActivity(Intent.createChooser(shareIntent, "分享文件"))
+    }
+}

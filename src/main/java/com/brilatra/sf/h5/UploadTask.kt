@@ -1,0 +1,57 @@
+package com.brilatra.sf.h5
+
+import android.app.Activity
+import android.util.Log
+import com.google.gson.Gson
+import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.utils.WebViewSafetyUtil
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+
+/**
+ * Performs the multipart upload, then posts the result back into the web view
+ * using the `method` callback name.
+ */
+class UploadTask(
+    private val theme: String,
+    private val path: String,
+    private val files: List<File>,
+    private val fji: FazJavascriptInterface,
+    private val method: String
+) {
+    suspend fun run() {
+        try {
+            val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            multipartBuilder.addFormDataPart("theme", theme)
+            multipartBuilder.addFormDataPart("path", path)
+            for (file in files) {
+                val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
+                // The path field is added again per file, so three files give four path parts.
+                multipartBuilder.addFormDataPart("path", path)
+                multipartBuilder.addFormDataPart("file", file.name, requestBody)
+            }
+
+            // theme goes both into the form body and as a separate argument.
+            val result = RetrofitManager.api.uploadFile(multipartBuilder.build(), theme)
+
+            withContext(Dispatchers.Main) {
+                // Name and result are JSON-encoded into the script, and FAZApp_<method> is called
+                // only if the page defines it.
+                WebViewSafetyUtil.evaluateJavascriptOnUiThread(
+                    fji.context as Activity,
+                    fji.webView,
+                    "javascript:(function() { var funcName = ${Gson().toJson("FAZApp_$method")}; if (typeof window[funcName] === 'function') { window[funcName](${Gson().toJson(result)}); } else { console.log(funcName + ' not found'); } })()",
+                    { _ -> Log.e("javascript", Gson().toJson(result)) }
+                )
+            }
+        } catch (e: Throwable) {
+            // Any failure, including the Activity cast, is only logged, and the page gets no
+            // callback.
+            Log.e("1111", "11111")
+        }
+    }
+}

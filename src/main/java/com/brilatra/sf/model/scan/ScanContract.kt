@@ -1,0 +1,19 @@
+package com.brilatra.sf.model.scan
+
+import com.brilatra.sf.base.BaseView
+import com.brilatra.sf.bean.UserInfo
+import com.brilatra.sf.net.IClear
+
+/**
+ * The MVP pair for the user-info request: the presenter starts the request and the view receives
+ * the UserInfo on success.
+ */
+interface ScanContract{
+    interface Presenter : IClear {
+        fun requestUserInfo()
+    }
+
+    interface View : BaseView {
+        fun userInfoSuccess(userInfo: UserInfo)
+    }
+}

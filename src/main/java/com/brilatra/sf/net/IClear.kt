@@ -1,0 +1,5 @@
+package com.brilatra.sf.net
+
+interface IClear {
+    fun clear()
+}
