@@ -5,12 +5,15 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.util.Log
+import com.alibaba.fastjson.JSONObject
+import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.brilatra.sf.R
 import com.brilatra.sf.bean.ErrorMsgBean
 import com.brilatra.sf.model.mine.user.StateLoginAct
 import com.brilatra.sf.net.IClear
+import com.brilatra.sf.net.RetrofitManager
 import com.brilatra.sf.net.ResponseCode
 import com.brilatra.sf.utils.DataSaveUtil
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +22,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -156,6 +162,33 @@ open class BasePresenter<V : BaseView>(var mContext: Context, var mView: V) : IC
             }
         }
 
+
+    /**
+     * A JSON request body holding the given fields.
+     */
+    fun jsonBody(vararg fields: Pair<String, Any?>): RequestBody =
+        JSONObject(mapOf(*fields)).toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
+
+    /**
+     * The response's data as a T, read through Gson and fastjson like the existing presenters do.
+     */
+    fun <T> parse(data: Any?, clazz: Class<T>): T = JSONObject.parseObject(Gson().toJson(data), clazz)
+
+    /**
+     * sms/code/send: the server texts a code to mobile and answers with it, which sent receives.
+     */
+    fun sendSms(mobile: String, sent: (String) -> Unit) {
+        mView.showLoading()
+        launchRequest({
+            RetrofitManager.getApi().sendSms(jsonBody("mobile" to mobile))
+        }, {
+            sent(it.data?.toString() ?: "")
+        }, {
+            mView.onError(it.code, it.msg)
+        }, {
+            mView.hideLoading()
+        })
+    }
 
     // 取消所有协程任务
     override fun clear() {

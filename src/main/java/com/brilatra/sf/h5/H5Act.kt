@@ -129,9 +129,9 @@ class H5Act : BaseActivity<ActH5Binding>() {
         javascriptInterface = FazJavascriptInterface(activity, webview)
 
         // 记录当前H5配置信息
-        val currentH5Url = com.brilatra.sf.net.RetrofitManager.h5Url
+        val currentH5Url = com.brilatra.sf.net.RetrofitManager.getH5Url()
         android.util.Log.e("H5Config", "H5Act打开 - 当前H5 URL: $currentH5Url")
-        android.util.Log.e("H5Config", "H5Act打开 - loadType: ${com.brilatra.sf.utils.DataSaveUtil.h5LoadType}, networkUrl: ${com.brilatra.sf.utils.DataSaveUtil.h5NetworkUrl}")
+        android.util.Log.e("H5Config", "H5Act打开 - loadType: ${com.brilatra.sf.utils.DataSaveUtil.getH5LoadType()}, networkUrl: ${com.brilatra.sf.utils.DataSaveUtil.getH5NetworkUrl()}")
 
         // Absolute http(s) URLs are loaded as given. Anything else is treated as a path under the
         // configured H5 base, e.g. "pay/index.html" becomes currentH5Url + "pay/index.html".

@@ -36,7 +36,7 @@ class UploadTask(
             }
 
             // theme goes both into the form body and as a separate argument.
-            val result = RetrofitManager.api.uploadFile(multipartBuilder.build(), theme)
+            val result = RetrofitManager.getApi().uploadFile(multipartBuilder.build(), theme)
 
             withContext(Dispatchers.Main) {
                 // Name and result are JSON-encoded into the script, and FAZApp_<method> is called

@@ -28,7 +28,7 @@ object RetrofitManager {
     var H5URL = "file:///android_asset/web/index.html#"
     fun isProd() = getMode() == 1
     fun isDev() = getMode() == 0
-    fun getH5Url() = if (getMode() == 0) (if (DataSaveUtil.h5LoadType == 1) DataSaveUtil.h5NetworkUrl else H5URL) else H5URL
+    fun getH5Url() = if (getMode() == 0) (if (DataSaveUtil.getH5LoadType() == 1) DataSaveUtil.getH5NetworkUrl() else H5URL) else H5URL
     fun baseUrl() = when (getMode()) {
         2, 0 -> BASE_DEV
         else -> BASE_RELEASE
@@ -73,7 +73,7 @@ object RetrofitManager {
         var json = reqValue
         val KEY: String
         if (isOrgiKey) KEY = ORGIN_KEY
-        else KEY = if (TextUtils.isEmpty(DataSaveUtil.token.key)) ORGIN_KEY else DataSaveUtil.token.key
+        else KEY = if (TextUtils.isEmpty(DataSaveUtil.getToken().key)) ORGIN_KEY else DataSaveUtil.getToken().key
 
         try {
             val index = KEY.length
@@ -147,11 +147,11 @@ object RetrofitManager {
             val builder = chain.request().newBuilder()
 
              builder
-                .addHeader("Token", DataSaveUtil.token.token)
+                .addHeader("Token", DataSaveUtil.getToken().token)
                 .addHeader("Port", "com")
                 .addHeader("Accept", "application/json")
                 .addHeader("Appverion", "4")
-                .addHeader("Accept-Language", DataSaveUtil.language)
+                .addHeader("Accept-Language", DataSaveUtil.getLanguage())
                 .addHeader("protTip", "android")
                 .build()
 
@@ -170,7 +170,7 @@ object RetrofitManager {
             if (acceptType.contains("text/event-stream")) return chain.proceed(request)
 
             var requestBody = request.body
-            val language = DataSaveUtil.language
+            val language = DataSaveUtil.getLanguage()
             request.headers.newBuilder().add("Accept-Language", language)
             if (isEncryption() && requestBody != null) {
                 val contentType = requestBody.contentType()
@@ -205,8 +205,8 @@ object RetrofitManager {
                 var str = response.body!!.string()
                 response.close()
                 if (isEncryption()) {
-                    val key = if (TextUtils.isEmpty(DataSaveUtil.token.key)) ORGIN_KEY else
-                        DataSaveUtil.token.key
+                    val key = if (TextUtils.isEmpty(DataSaveUtil.getToken().key)) ORGIN_KEY else
+                        DataSaveUtil.getToken().key
                     str = decipheringValue(str, key)
                 }
                 response = response.newBuilder()

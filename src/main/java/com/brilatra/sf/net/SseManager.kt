@@ -72,7 +72,7 @@ object SseManager {
         }
 
         val urlBuilder = RetrofitManager.baseUrl().plus(SSE_URL).toHttpUrlOrNull()?.newBuilder()
-        val currentToken = DataSaveUtil.token.token
+        val currentToken = DataSaveUtil.getToken().token
         if (!currentToken.isNullOrEmpty()) {
             urlBuilder?.addQueryParameter("token", currentToken)
         }
@@ -83,11 +83,11 @@ object SseManager {
         val request = Request.Builder()
             .url(finalUrl)
             .method("GET", null)
-            .addHeader("Token", DataSaveUtil.token.token)
+            .addHeader("Token", DataSaveUtil.getToken().token)
             .addHeader("Port", "com")
             .addHeader("Accept", "text/event-stream")
             .addHeader("Appverion", "4")
-            .addHeader("Accept-Language", DataSaveUtil.language)
+            .addHeader("Accept-Language", DataSaveUtil.getLanguage())
             .addHeader("protTip", "android")
             .addHeader("Cache-Control", "no-cache")
             .build()

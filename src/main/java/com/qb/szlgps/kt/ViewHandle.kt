@@ -42,6 +42,12 @@ fun View.clickDelay(clickAction: () -> Unit) {
         }
     }
 }
+/**
+ * The same throttled click for callers that pass the view.
+ */
+@JvmName("clickDelayOn")
+fun clickDelay(view: View, clickAction: () -> Unit) = view.clickDelay(clickAction)
+
 /***
  *
  *  <shape xmlns:android="http://schemas.android.com/apk/res/android"

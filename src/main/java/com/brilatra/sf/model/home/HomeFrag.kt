@@ -166,7 +166,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         super.onResume()
         // 强制更新当前语言环境，确保UI使用正确的语言
         val currentLocale = mContext.resources.configuration.locale
-        setLocal(currentLocale)
+        local = currentLocale
         // mPower is null until the first user info arrives, so on the first resume these badge
         // requests are skipped and userInfoSuccess makes them instead.
         Log.e("HomeFrag", "onResume local: ${local.language}")
@@ -271,7 +271,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                         mContext,
                         LanguageUtil.getStringWithLocale(mContext, R.string.cancel_work_records, locale),
                         "/pages/cancel-accounting/index",
-                        parmet = "",
+                        key = "",
                         value = mUserInfo?.user?.id
                     )
                 }
@@ -431,7 +431,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
                 -3 -> {
                     // Any language other than "zh" gets the English manual.
-                    val url = if (DataSaveUtil.language == "zh") {
+                    val url = if (DataSaveUtil.getLanguage() == "zh") {
                         "https://www.app-vendor.example/docs/app/zh-CN/index.html"
                     } else {
                         "https://www.app-vendor.example/docs/app/en-US/index.html"
@@ -474,7 +474,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                 mContext,
                 LanguageUtil.getStringWithLocale(mContext, R.string.salary_details, locale),
                 "/pages/remuneration/salary-detail",
-                parmet = "id",
+                key = "id",
                 value = "&id=" + mUserInfo?.user?.id
             )
         }
@@ -617,7 +617,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
         aiBottomSheet?.setContentView(view)
 
-        val url = com.brilatra.sf.net.RetrofitManager.h5Url + "/pages/aichat/aichat"
+        val url = com.brilatra.sf.net.RetrofitManager.getH5Url() + "/pages/aichat/aichat"
         // The WebView must come from the inflated layout. If the layout has no R.id.webview, the
         // !! throws.
         H5AssatsWebViewUtil.setWebview(
@@ -793,7 +793,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                 R.mipmap.home_item_check,
                 LanguageUtil.getStringWithLocale(mContext, R.string.onboarding_review, locale),
                 type = 7,
-                count = waitNum
+                wait = waitNum
             )
         )
         originalList.add(
@@ -1044,7 +1044,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                     val tipDialog = NoTitleTipDialog(
                         mContext, expireMessage, cancelText, confirmText
                     )
-                    tipDialog.setListener(ExpireDialogListener(tipDialog, this))
+                    tipDialog.listener = (ExpireDialogListener(tipDialog, this))
                     tipDialog.show()
 
                 }
@@ -1105,7 +1105,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
         // The cached APK is reused only when it came from the same URL the server reports now. A
         // different URL means a new build, so the update dialog is shown again.
-        if (DataSaveUtil.upgradeUrl == appVersion.url && apkFile.exists()) {
+        if (DataSaveUtil.getUpgradeUrl() == appVersion.url && apkFile.exists()) {
             installDownloadedApk(apkFile)
         } else {
             val isForceUpdate = appVersion.is_force_update == "1"
@@ -1117,7 +1117,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
             val tipDialog = AppVersionTipDialog(
                 mContext, isForceUpdate, titleText, cancelText, confirmText
             )
-            tipDialog.setListener(AppVersionDialogListener(tipDialog, this, appVersion))
+            tipDialog.listener = (AppVersionDialogListener(tipDialog, this, appVersion))
             tipDialog.show()
 
         }
@@ -1132,10 +1132,10 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                 // The list entry is replaced with a copy, so the count survives later reads of
                 // originalList. Any failure resets the badge to 0 instead of leaving a stale
                 // count.
-                originalList[index] = originalList[index].copy(count = unreadCount)
+                originalList[index] = originalList[index].copy(wait = unreadCount)
                 homeFunctionAdapter.setData(index, originalList[index])
             } catch (e: Exception) {
-                originalList[index] = originalList[index].copy(count = 0)
+                originalList[index] = originalList[index].copy(wait = 0)
                 homeFunctionAdapter.setData(index, originalList[index])
             }
         }
@@ -1147,11 +1147,11 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         val index = originalList.indexOfFirst { it.type == 33 }
         if (index != -1) {
             try {
-                originalList[index] = originalList[index].copy(count = count)
+                originalList[index] = originalList[index].copy(wait = count)
                 homeFunctionAdapter.setData(index, originalList[index])
             } catch (e: Exception) {
                 // 处理异常情况
-                originalList[index] = originalList[index].copy(count = 0)
+                originalList[index] = originalList[index].copy(wait = 0)
                 homeFunctionAdapter.setData(index, originalList[index])
             }
         }
@@ -1161,11 +1161,11 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         val index = originalList.indexOfFirst { it.type == 11 }
         if (index != -1) {
             try {
-                originalList[index] = originalList[index].copy(count = count)
+                originalList[index] = originalList[index].copy(wait = count)
                 homeFunctionAdapter.setData(index, originalList[index])
             } catch (e: Exception) {
                 // 处理异常情况
-                originalList[index] = originalList[index].copy(count = 0)
+                originalList[index] = originalList[index].copy(wait = 0)
                 homeFunctionAdapter.setData(index, originalList[index])
             }
         }
@@ -1179,7 +1179,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
             val retryText = LanguageUtil.getStringWithLocale(mContext, R.string.dialog_button_retry, locale)
 
             val tipDialog = NoTitleTipDialog(mContext, dialogMessage, cancelText, retryText)
-            tipDialog.setListener(DownloadRetryDialogListener(tipDialog, this, downloadApkUrl))
+            tipDialog.listener = (DownloadRetryDialogListener(tipDialog, this, downloadApkUrl))
             tipDialog.show()
         }
     }

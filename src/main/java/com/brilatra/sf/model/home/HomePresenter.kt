@@ -23,7 +23,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
         launchRequest({
             val jsonObject = JSONObject()
             val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
-            RetrofitManager.api.orderMy()
+            RetrofitManager.getApi().orderMy()
         }, {
                 // it.data is re-serialized with Gson and parsed by fastjson into HomeInfoBean, so
                 // field names must match that bean's mapping.
@@ -40,7 +40,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
         launchRequest({
             val jsonObject = JSONObject()
             val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
-            RetrofitManager.api.userInfo()
+            RetrofitManager.getApi().userInfo()
         }, {
             var bean = JSONObject.parseObject(Gson().toJson(it.data), UserInfo::class.java)
             mView.userInfoSuccess(bean)
@@ -53,7 +53,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
 
     override fun requestAppVersion() {
         launchRequest({
-            RetrofitManager.api.appVersion("android-sf")
+            RetrofitManager.getApi().appVersion("android-sf")
         }, {
             Log.e("appVersion",Gson().toJson(it.data))
             // A malformed payload here throws inside the success handler, and the error handler
@@ -72,7 +72,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
             val jsonObject = JSONObject()
             val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
             // The empty JSON object "{}" is sent as the request body.
-            RetrofitManager.api.getUnReadMsgCount(requestBody)
+            RetrofitManager.getApi().getUnReadMsgCount(requestBody)
         }, {
             val d = it.data
             // Gson decodes untyped JSON numbers as LazilyParsedNumber; any other type, including
@@ -91,7 +91,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
 
     override fun requestPreReceiveCount() {
         launchRequest({
-            RetrofitManager.api.getPreReceiveCount()
+            RetrofitManager.getApi().getPreReceiveCount()
         }, {
             val d = it.data
             if (d is LazilyParsedNumber){
@@ -107,7 +107,7 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
 
     override fun requestOutgoingPendingCount() {
         launchRequest({
-            RetrofitManager.api.getOutgoingPendingCount()
+            RetrofitManager.getApi().getOutgoingPendingCount()
         }, {
             val d = it.data
             if (d is LazilyParsedNumber){

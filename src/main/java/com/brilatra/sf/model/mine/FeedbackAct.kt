@@ -84,7 +84,7 @@ class FeedbackAct : BaseActivity<ActMineFeedbackBinding>() {
             }
         }
         tagAdapter.setOnItemClickListener { adapter, view, position ->
-            tagAdapter.setValue(tagAdapter.getItem(position).value)
+            tagAdapter.value = (tagAdapter.getItem(position).value)
             tagAdapter.notifyDataSetChanged()
         }
 

@@ -289,8 +289,8 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
                         mContext,
                         LanguageUtil.getStringWithLocale(mContext, R.string.about_us, currentLocale),
                         "/pages/my/aboutUs/aboutUs",
-                        o1 = "version",
-                        o2 = "&version=v" + ToolUtils.getVersion()
+                        key = "version",
+                        value = "&version=v" + ToolUtils.getVersion()
                     )
                 }
                 // 关于我们

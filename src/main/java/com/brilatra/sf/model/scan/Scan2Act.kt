@@ -69,7 +69,7 @@ class Scan2Act : BaseActivity<ActScan2Binding>(), OnScanResultCallback {
             view.clickDelay {
                 // The !! throws if personal is still null, so it must have been initialised before
                 // any click.
-                if (DataSaveUtil.personal!!) {
+                if (DataSaveUtil.getPersonal()!!) {
                     if (ContextCompat.checkSelfPermission(
                             mContext,
                             Manifest.permission.CAMERA
@@ -164,7 +164,7 @@ class Scan2Act : BaseActivity<ActScan2Binding>(), OnScanResultCallback {
             .setAnalyzer(QRCodeAnalyzer(config))
             .setVibrate(false)
             .setPlayBeep(true)
-            .setCameraConfig(ResolutionCameraConfig(this, 720)) //设置相机配置
+            .setCameraConfig(ResolutionCameraConfig(this)) //设置相机配置
             .startCamera() //启动预览
         // registerForActivityResult is called during init, which keeps the registration ahead of
         // the activity being started.

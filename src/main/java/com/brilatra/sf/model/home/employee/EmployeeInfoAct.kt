@@ -88,7 +88,7 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
                 getString(R.string.cancel),
                 getString(R.string.delete)
             )
-            noTitleTipDialog.setListener(object : NoTitleTipDialog.DialogBtnClickListener {
+            noTitleTipDialog.listener = (object : NoTitleTipDialog.DialogBtnClickListener {
                 override fun leftClick() {
                     noTitleTipDialog.dismiss()
                 }
@@ -112,7 +112,7 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
                 getString(R.string.cancel),
                 getString(R.string.delete)
             )
-            noTitleTipDialog.setListener(object : NoTitleTipDialog.DialogBtnClickListener {
+            noTitleTipDialog.listener = (object : NoTitleTipDialog.DialogBtnClickListener {
                 override fun leftClick() {
                     noTitleTipDialog.dismiss()
                 }
@@ -143,7 +143,7 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
                         getString(R.string.cancel),
                         getString(R.string.delete)
                     )
-                    noTitleTipDialog.setListener(object : NoTitleTipDialog.DialogBtnClickListener {
+                    noTitleTipDialog.listener = (object : NoTitleTipDialog.DialogBtnClickListener {
                         override fun leftClick() {
                             noTitleTipDialog.dismiss()
                         }

@@ -45,7 +45,7 @@ class CompanyInfoAct : BaseActivity<ActComplanyInfoBinding>(), CompanyInfoContra
         }
         if (userToken == null) {
             val userTokenBean = DataSaveUtil.getToken()
-            userToken = userTokenBean.getToken()
+            userToken = userTokenBean.token
         }
         binding.tvSubmit.clickDelay {
             // A missing company id is only caught on submit; the screen still opens without it.
@@ -61,7 +61,7 @@ class CompanyInfoAct : BaseActivity<ActComplanyInfoBinding>(), CompanyInfoContra
     override fun bindSuccess() {
         // An empty stored token means there is no logged-in session, so every activity except
         // StateLoginAct is closed and the login screen opened; otherwise this screen just closes.
-        if (DataSaveUtil.getToken().getToken().length == 0) {
+        if (DataSaveUtil.getToken().token.length == 0) {
             // Activities are collected first and removed after the loop, so the stack is not
             // changed while it is being iterated.
             val needRemoveActs: MutableList<Activity> = ArrayList()

@@ -34,7 +34,7 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
 
     override fun init() {
         val local = this.mContext.getResources().getConfiguration().locale
-        setLocal(local)
+        this.local = local
         ImmersionBar.with(this).titleBar(binding.llTitleBar)
             .statusBarDarkFont(true)
             .init()
@@ -42,7 +42,7 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
             LanguageUtil.getStringWithLocale(
                 mContext,
                 R.string.personal_registration,
-                getLocal()
+                local
             );
         var tvAgreement = binding.tvAgreement
         AgreementText.setAgreementText(tvAgreement, mContext)

@@ -43,7 +43,7 @@ class StateLoginAct : BaseActivity<ActStateLoginBinding>() {
             // install unless the stored value is cleared.
             if (DataSaveUtil.getPrivacy().isEmpty()) {
                 val dialog = PrivacyDialog(mContext)
-                dialog.setOnBtnListener(object : PrivacyDialog.OnBtnListener {
+                dialog.onBtnListener = (object : PrivacyDialog.OnBtnListener {
                     // Accepting persists consent before closing; declining finishes this screen
                     // and saves nothing, so the dialog returns next time.
                     override fun leftBtn() {

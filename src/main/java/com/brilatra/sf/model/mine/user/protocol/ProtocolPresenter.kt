@@ -18,16 +18,16 @@ class ProtocolPresenter(context: Context, v: ProtocolContract.View) :
     override fun getProtocol(sn: String) {
         mView.showLoading()
         launchRequest({
-            RetrofitManager.api.protocol(sn)
-        }, success = {
+            RetrofitManager.getApi().protocol(sn)
+        }, {
             val protocolBean = JSONObject.parseObject(
                 Gson().toJson(it.data),
                 ProtocolBean::class.java
             )
             mView.setProtocol(protocolBean!!)
-        }, error = {
+        }, {
             mView.onError(it.code, it.msg)
-        }, complete = {
+        }, {
             mView.hideLoading()
         })
     }

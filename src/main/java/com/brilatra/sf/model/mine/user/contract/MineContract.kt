@@ -1,4 +1,4 @@
-package com.brilatra.sf.model.scan
+package com.brilatra.sf.model.mine.user.contract
 
 import com.brilatra.sf.base.BaseView
 import com.brilatra.sf.bean.UserInfo
@@ -8,7 +8,7 @@ import com.brilatra.sf.net.IClear
  * The MVP pair for the user-info request: the presenter starts the request and the view receives
  * the UserInfo on success.
  */
-interface ScanContract{
+interface MineContract{
     interface Presenter : IClear {
         fun requestUserInfo()
     }

@@ -1,0 +1,3 @@
+package com.brilatra.sf.bean
+
+data class MsgImgBean(val url: String)
