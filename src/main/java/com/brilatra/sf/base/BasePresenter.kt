@@ -14,6 +14,7 @@ import com.brilatra.sf.bean.ErrorMsgBean
 import com.brilatra.sf.model.mine.user.StateLoginAct
 import com.brilatra.sf.net.IClear
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 import com.brilatra.sf.net.ResponseCode
 import com.brilatra.sf.utils.DataSaveUtil
 import kotlinx.coroutines.CoroutineScope
@@ -22,9 +23,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import java.io.IOException
 import java.net.ConnectException
@@ -162,12 +160,6 @@ open class BasePresenter<V : BaseView>(var mContext: Context, var mView: V) : IC
             }
         }
 
-
-    /**
-     * A JSON request body holding the given fields.
-     */
-    fun jsonBody(vararg fields: Pair<String, Any?>): RequestBody =
-        JSONObject(mapOf(*fields)).toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
 
     /**
      * The response's data as a T, read through Gson and fastjson like the existing presenters do.

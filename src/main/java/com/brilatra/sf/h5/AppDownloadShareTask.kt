@@ -18,3 +18,8 @@ class AppDownloadShareTask(
         fji.context.startActivity(Intent.createChooser(shareIntent, "分享文件"))
     }
 }
+
+/**
+ * Shares the downloaded file (see AppDownloadShareTask).
+ */
+fun downloadSuccessBlock(file: File?, fji: FazJavascriptInterface) = AppDownloadShareTask(file, fji).run()

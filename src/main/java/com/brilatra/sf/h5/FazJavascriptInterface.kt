@@ -164,7 +164,7 @@ public class FazJavascriptInterface(
         val delta=parseObject.getInteger("delta")
         val url=parseObject.getString("url")
         if(context is H5Act){
-            if((context as H5Act).getCurrentOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||(context as H5Act).getCurrentOrientation() ==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+            if((context as H5Act).currentOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||(context as H5Act).currentOrientation ==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                 (context as H5Act).switchOrientationAndRefreshWebView()
                 delayMillis = 500L
             }
@@ -520,7 +520,7 @@ public class FazJavascriptInterface(
             downloadImageUrl,
             fileName,
             object : DownloadUtil.OnDownloadListener {
-                override fun onDownloadSuccess(file: File?) {
+                override fun onDownloadSuccess(file: File) {
                     LoadingUtils.getLoadingUtils().hideLoadingView(context)
                     GlobalScope.launch(Dispatchers.Main) {
                         downloadSuccessBlock(file,this@FazJavascriptInterface)
@@ -579,7 +579,7 @@ public class FazJavascriptInterface(
 
             context.runOnUiThread {
                 WeChatUtils.shareMiniProgramToWechat(
-                    context = context,
+                    mContent = context,
                     title = title,
                     description = description,
                     webpageUrl = webpageUrl,
@@ -881,7 +881,7 @@ public class FazJavascriptInterface(
         startBluetoothDiscoveryInternal()
     }
 
-    private fun startBluetoothDiscoveryInternal() {
+    fun startBluetoothDiscoveryInternal() {
         Log.e("TestPrinter", "startBluetoothDiscoveryInternal called")
         Log.e("TestPrinter", "mBluetoothAdapter: ${mBluetoothAdapter != null}")
         Log.e("TestPrinter", "isBluetoothEnabled: ${mBluetoothAdapter?.isEnabled}")

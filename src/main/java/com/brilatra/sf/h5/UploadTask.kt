@@ -55,3 +55,9 @@ class UploadTask(
         }
     }
 }
+
+/**
+ * Uploads the files and hands the result to the page's method callback.
+ */
+suspend fun uploadFileTask(theme: String, path: String, files: List<File>, fji: FazJavascriptInterface, method: String) =
+    UploadTask(theme, path, files, fji, method).run()

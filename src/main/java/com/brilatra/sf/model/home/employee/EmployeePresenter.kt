@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.bean.UserInfo
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class EmployeePresenter(context: Context, v: EmployeeContract.View) :
     BasePresenter<EmployeeContract.View>(context, v), EmployeeContract.Presenter {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.bean.FToken
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 import com.brilatra.sf.utils.DataSaveUtil
 
 class LoginPresenter(context: Context, v: LoginContract.View) :

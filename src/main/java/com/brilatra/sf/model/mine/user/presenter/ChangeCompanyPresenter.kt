@@ -8,6 +8,7 @@ import com.brilatra.sf.bean.FToken
 import com.brilatra.sf.bean.PickerBean
 import com.brilatra.sf.model.mine.user.contract.ChangeCompanyContract
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class ChangeCompanyPresenter(context: Context, v: ChangeCompanyContract.View) :
     BasePresenter<ChangeCompanyContract.View>(context, v), ChangeCompanyContract.Presenter {

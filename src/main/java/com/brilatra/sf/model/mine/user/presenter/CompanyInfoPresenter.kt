@@ -4,6 +4,7 @@ import android.content.Context
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.model.mine.user.contract.CompanyInfoContract
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class CompanyInfoPresenter(context: Context, v: CompanyInfoContract.View) :
     BasePresenter<CompanyInfoContract.View>(context, v), CompanyInfoContract.Presenter {

@@ -4,6 +4,7 @@ import android.content.Context
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.model.mine.user.contract.ForgetPwdContract
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class ForgetPwdPresenter(context: Context, v: ForgetPwdContract.View) :
     BasePresenter<ForgetPwdContract.View>(context, v), ForgetPwdContract.Presenter {

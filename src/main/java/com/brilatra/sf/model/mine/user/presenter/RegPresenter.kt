@@ -5,6 +5,7 @@ import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.model.mine.user.contract.RegContract
 import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class RegPresenter(context: Context, v: RegContract.View) :
     BasePresenter<RegContract.View>(context, v), RegContract.Presenter {

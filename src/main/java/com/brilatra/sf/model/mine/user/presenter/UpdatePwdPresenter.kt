@@ -4,6 +4,7 @@ import android.content.Context
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.model.mine.user.contract.UpdatePwdContract
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 
 class UpdatePwdPresenter(context: Context, v: UpdatePwdContract.View) :
     BasePresenter<UpdatePwdContract.View>(context, v), UpdatePwdContract.Presenter {

@@ -7,6 +7,7 @@ import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.bean.UserInfo
 import com.brilatra.sf.model.mine.user.contract.UserInfoContract
 import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.net.jsonBody
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
