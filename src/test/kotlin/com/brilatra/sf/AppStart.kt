@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The host's part of starting the app (README: start command): Robolectric creates App and
- * launches the launcher activity; the texts on screen are printed, the open dialog last.
+ * The host's part of starting the app (README: start command): the backend stand-in starts and
+ * the app's server setting points at it, Robolectric creates App and launches the launcher
+ * activity; the texts on screen are printed, the open dialog last.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
@@ -26,6 +27,7 @@ class AppStart {
 
     @Test
     fun start() {
+        println("== backend stand-in: " + Backend.freshInstall().baseUrl())
         val activity = Robolectric.buildActivity(StateLoginAct::class.java).setup().get()
         println("== ${activity.javaClass.simpleName}: " + texts(activity.window.decorView).joinToString(" | "))
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {

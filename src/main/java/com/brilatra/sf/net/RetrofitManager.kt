@@ -29,9 +29,11 @@ object RetrofitManager {
     fun isProd() = getMode() == 1
     fun isDev() = getMode() == 0
     fun getH5Url() = if (getMode() == 0) (if (DataSaveUtil.getH5LoadType() == 1) DataSaveUtil.getH5NetworkUrl() else H5URL) else H5URL
-    fun baseUrl() = when (getMode()) {
-        2, 0 -> BASE_DEV
-        else -> BASE_RELEASE
+    fun baseUrl() = DataSaveUtil.getBaseUrl().ifEmpty {
+        when (getMode()) {
+            2, 0 -> BASE_DEV
+            else -> BASE_RELEASE
+        }
     }
 
 

@@ -233,6 +233,15 @@ object DataSaveUtil {
         return if (url.isNullOrEmpty()) "http://203.0.113.10/#" else url
     }
 
+    // 服务器地址：为空时使用内置地址
+    fun saveBaseUrl(url: String) {
+        SpUtil.encode("base_url", url)
+    }
+
+    fun getBaseUrl(): String {
+        return SpUtil.decodeString("base_url") ?: ""
+    }
+
 
 
 }
