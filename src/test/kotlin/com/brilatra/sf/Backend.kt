@@ -1,5 +1,7 @@
 package com.brilatra.sf
 
+import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -16,10 +18,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * that lets the main looper run the app's callbacks.
  */
 object Backend {
-    val server: BackendServer by lazy { BackendServer.start(0) }
+    lateinit var server: BackendServer
 
-    /** A new install, online, whose settings point the app at the stand-in. */
+    /** A new install, online, whose settings point the app at a new stand-in with the seed data. */
     fun freshInstall(): BackendServer {
+        if (::server.isInitialized) server.stop()
+        server = BackendServer.start(0)
         SpUtil.clearAll()
         DataSaveUtil.saveBaseUrl(server.baseUrl())
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -28,6 +32,12 @@ object Backend {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         return server
     }
+
+    /** The next start of cls by the app (reading what it started since last asked), or null. */
+    fun nextStart(activity: Activity, cls: Class<*>): Intent? =
+        generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+
+    fun started(activity: Activity, cls: Class<*>) = nextStart(activity, cls) != null
 
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

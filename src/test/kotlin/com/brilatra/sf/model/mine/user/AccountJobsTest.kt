@@ -1,0 +1,201 @@
+package com.brilatra.sf.model.mine.user
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import android.app.AlertDialog
+import com.brilatra.sf.Backend
+import com.brilatra.sf.MainActivity
+import com.brilatra.sf.R
+import com.brilatra.sf.bean.ChangeCompanyInfo
+import com.brilatra.sf.bean.UserInfo
+import com.brilatra.sf.model.mine.user.contract.MineContract
+import com.brilatra.sf.model.mine.user.presenter.MinePresenter
+import com.brilatra.sf.model.mine.user.protocol.ProtocolAct
+import com.brilatra.sf.model.other.login.LoginAct
+import com.brilatra.sf.model.scan.Scan2Act
+import com.brilatra.sf.utils.DataSaveUtil
+import com.king.zxing.CameraScan
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The account jobs, each through its screens, the app's presenters and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Backend.freshInstall()
+    }
+
+    private inline fun <reified T : Activity> launch(intent: Intent = Intent()): T =
+        Robolectric.buildActivity(T::class.java, intent.setClass(app, T::class.java)).setup().get()
+
+    private fun login(mobile: String, pwd: String): LoginAct {
+        val act = launch<LoginAct>()
+        act.binding.editPhone.setText(mobile)
+        act.binding.editPwd.setText(pwd)
+        act.binding.ivAgreement.performClick()
+        act.binding.loginSubmit.performClick()
+        return act
+    }
+
+    @Test
+    fun agreementShowsTheServersText() {
+        val act = launch<ProtocolAct>(Intent().putExtra("sn", "privacy"))
+        Backend.waitUntil("protocol") { act.binding.viewTitle.tvTitle.text.toString() == "隐私政策" }
+        val html = shadowOf(act.findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL.data
+        assertTrue(html.contains("我们只收集提供服务所需的信息"))
+    }
+
+    @Test
+    fun loginNeedsTheTickAndTheRightPasswordThenOpensTheMainScreen() {
+        val unticked = launch<LoginAct>()
+        unticked.binding.editPhone.setText("13800000002")
+        unticked.binding.editPwd.setText("123456")
+        unticked.binding.loginSubmit.performClick()
+        assertEquals(unticked.binding.tvAgreement.text.toString().trim(), ShadowToast.getTextOfLatestToast())
+
+        login("13800000002", "654321")
+        Backend.waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+
+        val act = login("13800000002", "123456")
+        Backend.waitUntil("main screen") { act.isFinishing }
+        assertTrue(Backend.started(act, MainActivity::class.java))
+        assertEquals("13800000002", DataSaveUtil.getMobile())
+        assertTrue(DataSaveUtil.getToken().token.isNotEmpty())
+    }
+
+    @Test
+    fun forgottenPasswordIsReplacedWithTheTextedCode() {
+        val act = launch<ForgetPwdAct>()
+        act.binding.editPhone.setText("13800000001")
+        act.binding.tvSendCode.performClick()
+        Backend.waitUntil("code") { Backend.server.lastSms("13800000001") != null }
+        act.binding.editCode.setText(Backend.server.lastSms("13800000001"))
+        act.binding.editPwd.setText("newpass1")
+        act.binding.editAgainPwd.setText("newpass1")
+        act.binding.imgSubmit.performClick()
+        Backend.waitUntil("login screen") { Backend.started(act, LoginAct::class.java) }
+
+        val relogin = login("13800000001", "newpass1")
+        Backend.waitUntil("signed in") { relogin.isFinishing }
+    }
+
+    @Test
+    fun personalSignUpThenJoiningACompanyByItsQrCode() {
+        val reg = launch<RegPersonalAct>()
+        reg.binding.editName.setText("王五")
+        reg.binding.etMobile.setText("13900000009")
+        reg.binding.editPwd.setText("secret9")
+        reg.binding.tvSendCode.performClick()
+        Backend.waitUntil("code filled in") { reg.binding.editCode.text.isNotEmpty() }
+        reg.binding.ivAgreement.performClick()
+        reg.binding.imgSubmit.performClick()
+        var next: Intent? = null
+        Backend.waitUntil("join screen") { Backend.nextStart(reg, PersonalScanAct::class.java)?.also { next = it } != null }
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        val join = Robolectric.buildActivity(PersonalScanAct::class.java, next).setup().get()
+        join.binding.imgScan.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Backend.waitUntil("camera consent") { DataSaveUtil.getPersonal() == true }
+        val scan = generateSequence { shadowOf(join).nextStartedActivityForResult }
+            .first { it.intent.component?.className == Scan2Act::class.java.name }
+        shadowOf(join).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, "1"))
+        var info: Intent? = null
+        Backend.waitUntil("company info") { Backend.nextStart(join, CompanyInfoAct::class.java)?.also { info = it } != null }
+        assertEquals("闪菲服装厂", info!!.getStringExtra("companyName"))
+
+        val confirm = Robolectric.buildActivity(CompanyInfoAct::class.java, info).setup().get()
+        confirm.binding.tvSubmit.performClick()
+        Backend.waitUntil("login screen") { Backend.started(confirm, LoginAct::class.java) }
+        login("13900000009", "secret9")
+        Backend.waitUntil("signed in") { DataSaveUtil.getToken().company?.firstOrNull()?.id == "1" }
+    }
+
+    @Test
+    fun companySignUpSignsInToTheNewCompany() {
+        val reg = launch<RegCompanyAct>()
+        reg.binding.editName.setText("赵六")
+        reg.binding.edCompany.setText("六号制衣")
+        reg.binding.etMobile.setText("13900000006")
+        reg.binding.editPwd.setText("secret6")
+        reg.binding.tvSendCode.performClick()
+        Backend.waitUntil("code filled in") { reg.binding.editCode.text.isNotEmpty() }
+        reg.binding.ivAgreement.performClick()
+        reg.binding.imgSubmit.performClick()
+        Backend.waitUntil("main screen") { reg.isFinishing }
+        assertTrue(Backend.started(reg, MainActivity::class.java))
+        assertEquals("六号制衣", DataSaveUtil.getToken().company!!.single().name)
+    }
+
+    @Test
+    fun changedPasswordReplacesTheOldOne() {
+        val signedIn = login("13800000002", "123456")
+        Backend.waitUntil("signed in") { signedIn.isFinishing }
+        val act = launch<UpdatePwdAct>()
+        act.binding.editOldPwd.setText("123456")
+        act.binding.editPwd.setText("abcdef")
+        act.binding.editAgainPwd.setText("abcdef")
+        act.binding.imgSubmit.performClick()
+        Backend.waitUntil("login screen") { Backend.started(act, LoginAct::class.java) }
+
+        login("13800000002", "123456")
+        Backend.waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        val relogin = login("13800000002", "abcdef")
+        Backend.waitUntil("signed in") { relogin.isFinishing }
+    }
+
+    private var switched: ChangeCompanyInfo? = null
+
+    @Subscribe
+    fun onSwitched(event: ChangeCompanyInfo) {
+        switched = event
+    }
+
+    @Test
+    fun switchingCompanySignsInToTheChosenOne() {
+        val signedIn = login("13800000002", "123456")
+        Backend.waitUntil("signed in") { signedIn.isFinishing }
+        val firstToken = DataSaveUtil.getToken().token
+        EventBus.getDefault().register(this)
+        try {
+            val act = launch<ChangeCompanyAc>()
+            val list = act.binding.recyclerCompany
+            // the list, then the current company marked in it
+            Backend.waitUntil("companies") { list.findViewHolderForAdapterPosition(1) != null && DataSaveUtil.getCompanyID() == "1" }
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            Backend.waitUntil("switched") { switched != null }
+            assertTrue(DataSaveUtil.getToken().token != firstToken)
+            var info: UserInfo? = null
+            MinePresenter(app, object : MineContract.View {
+                override fun userInfoSuccess(userInfo: UserInfo) {
+                    info = userInfo
+                }
+                override fun showLoading() {}
+                override fun hideLoading() {}
+                override fun onError(code: Int, msg: String) {}
+            }).requestUserInfo()
+            Backend.waitUntil("user info") { info != null }
+            assertEquals("南方制衣", info!!.user.company.name)
+        } finally {
+            EventBus.getDefault().unregister(this)
+        }
+    }
+}
