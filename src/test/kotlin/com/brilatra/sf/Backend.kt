@@ -5,12 +5,28 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.Display
 import backend.BackendServer
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.SpUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import java.io.IOException
+import java.io.InputStream
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -30,6 +46,7 @@ object Backend {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        LoopbackOnlyImages.install()
         return server
     }
 
@@ -48,4 +65,44 @@ object Backend {
         }
         fail("timed out waiting for $what")
     }
+}
+
+/**
+ * The host here reaches no address but this machine: Glide loads of any other host (the app
+ * names a remote icon) fail at once instead of trying the network.
+ */
+object LoopbackOnlyImages : ModelLoaderFactory<GlideUrl, InputStream> {
+    fun install() {
+        Glide.get(RuntimeEnvironment.getApplication()).registry
+            .replace(GlideUrl::class.java, InputStream::class.java, this)
+    }
+
+    override fun build(factory: MultiModelLoaderFactory) = object : ModelLoader<GlideUrl, InputStream> {
+        private val http = HttpGlideUrlLoader()
+
+        override fun handles(model: GlideUrl) = true
+
+        override fun buildLoadData(model: GlideUrl, width: Int, height: Int, options: Options) =
+            if (model.toURL().host == "127.0.0.1") http.buildLoadData(model, width, height, options)
+            else ModelLoader.LoadData(model, object : DataFetcher<InputStream> {
+                override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) =
+                    callback.onLoadFailed(IOException("offline: " + model.toStringUrl()))
+                override fun cleanup() {}
+                override fun cancel() {}
+                override fun getDataClass() = InputStream::class.java
+                override fun getDataSource() = DataSource.REMOTE
+            })
+    }
+
+    override fun teardown() {}
+}
+
+/**
+ * Activities made by the host here are not tied to a display, so Context.getDisplay throws; a
+ * device's activity context answers with its display, as this does.
+ */
+@Implements(className = "android.app.ContextImpl")
+class DisplayContextShadow {
+    @Implementation
+    fun getDisplay(): Display = ShadowDisplay.getDefaultDisplay()
 }

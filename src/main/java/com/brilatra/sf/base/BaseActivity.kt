@@ -1,7 +1,9 @@
 package com.brilatra.sf.base
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.Toast
@@ -27,7 +29,11 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), BaseView {
         // Every screen is built in the saved language, so a switch shows once a screen restarts.
         val config = Configuration(newBase.resources.configuration)
         config.setLocale(Locale(DataSaveUtil.getLanguage()))
-        super.attachBaseContext(FontScaleFixContextWrapper.wrap(newBase.createConfigurationContext(config)))
+        val localized = newBase.createConfigurationContext(config).resources
+        // only the resources change: the context keeps its window and display
+        super.attachBaseContext(FontScaleFixContextWrapper.wrap(object : ContextWrapper(newBase) {
+            override fun getResources(): Resources = localized
+        }))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,133 @@
+package com.brilatra.sf
+
+import android.app.Dialog
+import android.webkit.WebView
+import android.widget.TextView
+import com.brilatra.sf.h5.H5Act
+import com.brilatra.sf.h5.H5URLBean
+import com.brilatra.sf.model.data.DataFrag
+import com.brilatra.sf.model.home.HomeFrag
+import com.brilatra.sf.model.mine.MineFrag
+import com.brilatra.sf.model.other.login.LoginContract
+import com.brilatra.sf.model.other.login.LoginPresenter
+import com.brilatra.sf.model.scan.ScanFrag
+import com.brilatra.sf.view.AppVersionTipDialog
+import com.brilatra.sf.view.NoTitleTipDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The main screen after signing in, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DisplayContextShadow::class])
+class MainScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Backend.freshInstall()
+    }
+
+    private fun signIn(mobile: String) {
+        var done = false
+        LoginPresenter(app, object : LoginContract.View {
+            override fun loginSuccese() {
+                done = true
+            }
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onError(code: Int, msg: String) {}
+        }).login(mobile, "123456", "pwd", "")
+        Backend.waitUntil("signed in") { done }
+    }
+
+    private fun open(mobile: String): MainActivity {
+        signIn(mobile)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
+
+    @Test
+    fun eachTabShowsItsScreen() {
+        val act = open("13800000001")
+        val fm = act.supportFragmentManager
+        fun visible() = fm.fragments.filter { it.isVisible }.map { it.javaClass }
+        assertEquals(listOf(HomeFrag::class.java), visible())
+        act.binding.llScan.performClick()
+        assertEquals(listOf(ScanFrag::class.java), visible())
+        act.binding.llData.performClick()
+        assertEquals(listOf(DataFrag::class.java), visible())
+        val board = fm.fragments.filterIsInstance<DataFrag>().single().requireView().findViewById<WebView>(R.id.webview)
+        assertEquals("file:///android_asset/web/index.html#/", shadowOf(board).lastLoadedUrl)
+        act.binding.llMine.performClick()
+        assertEquals(listOf(MineFrag::class.java), visible())
+    }
+
+    @Test
+    fun homeShowsTheWorkersFiguresAndTheGridTheirPowerAllows() {
+        val act = open("13800000002")
+        val home = act.supportFragmentManager.fragments.filterIsInstance<HomeFrag>().single()
+        Backend.waitUntil("figures") { home.binding.tvMoney.text.isNotEmpty() && home.binding.recycler.adapter!!.itemCount > 0 }
+        assertEquals("¥18.00", home.binding.tvMoney.text.toString())
+        assertEquals("30 件", home.binding.tvNum.text.toString())
+        val grid = home.binding.recycler
+        val titles = (0 until grid.adapter!!.itemCount).map {
+            (grid.adapter as com.brilatra.sf.model.home.adapter.HomeFunctionAdapter).getItem(it)
+        }
+        // power "1,2,30": staff management (1), pay (2) and the entries every user has
+        assertTrue(titles.all { it.type in listOf(1, 2, 30) || it.type < 0 })
+        assertTrue(titles.any { it.type == 1 })
+
+        Backend.waitUntil("rows") { grid.findViewHolderForAdapterPosition(0) != null }
+        val first = titles[0]
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val page = shadowOf(act).nextStartedActivity
+        assertEquals(H5Act::class.java.name, page.component!!.className)
+        assertEquals(first.title, (page.getSerializableExtra("h5URLBean") as H5URLBean).title)
+    }
+
+    @Test
+    fun unreadAndArrivingMessagesShowAndMarkingReadClearsThem() {
+        val act = open("13800000002")
+        Backend.waitUntil("unread message") { shown<android.app.AlertDialog>() != null }
+        val dialog = shown<android.app.AlertDialog>()!!
+        assertEquals("欢迎使用", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<TextView>(R.id.btn_mark_read).performClick()
+        Backend.waitUntil("marked read") { !dialog.isShowing }
+
+        Backend.server.postMessage("1", "明日停工", "设备检修，明日停工一天。")
+        Backend.waitUntil("streamed message") {
+            shown<android.app.AlertDialog>()?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "明日停工"
+        }
+        act.finish()
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerBringsTheUpdateDialog() {
+        Backend.server.setAppVersion("9.9.9", true, Backend.server.baseUrl() + "app.apk")
+        open("13800000002")
+        Backend.waitUntil("update dialog") { shown<AppVersionTipDialog>() != null }
+    }
+
+    @Test
+    fun theBossIsRemindedInTheLastWeekBeforeTheCompanyExpires() {
+        val inThreeDays = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 3 * 86_400_000L))
+        Backend.server.setPaid("1", false, inThreeDays)
+        open("13800000001")
+        Backend.waitUntil("expiry reminder") { shown<NoTitleTipDialog>() != null }
+    }
+}
