@@ -32,6 +32,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainContract.View {
             binding.llMine to (fm.findFragmentByTag("tab3") ?: MineFrag())
         )
         tabs.forEachIndexed { index, (tab, _) -> tab.setOnClickListener { select(index) } }
+        // all tabs are added up front, so a tab coming into view gets onHiddenChanged(false)
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEachIndexed { i, (_, fragment) ->
+            if (!fragment.isAdded) transaction.add(binding.fragmentContainer.id, fragment, "tab$i")
+        }
+        transaction.commitNow()
         select(0)
 
         presenter = MainPresenter(mContext, this)
@@ -65,12 +71,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainContract.View {
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEachIndexed { i, (tab, fragment) ->
             tab.isSelected = i == index
-            if (i == index) {
-                if (!fragment.isAdded) transaction.add(binding.fragmentContainer.id, fragment, "tab$i")
-                transaction.show(fragment)
-            } else if (fragment.isAdded) {
-                transaction.hide(fragment)
-            }
+            if (i == index) transaction.show(fragment) else transaction.hide(fragment)
         }
         transaction.commitNow()
     }

@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.Display
 import backend.BackendServer
+import com.brilatra.sf.net.SseManager
 import com.brilatra.sf.utils.DataSaveUtil
+import com.brilatra.sf.utils.NewsMessageDialog
 import com.brilatra.sf.utils.SpUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -21,6 +23,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
 import java.io.IOException
 import java.io.InputStream
+import java.util.Locale
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,9 +41,13 @@ object Backend {
 
     /** A new install, online, whose settings point the app at a new stand-in with the seed data. */
     fun freshInstall(): BackendServer {
+        // the app's singletons outlive a test's app: close what the last one left open
+        NewsMessageDialog.closeCurrentDialog()
+        SseManager.release()
         if (::server.isInitialized) server.stop()
         server = BackendServer.start(0)
         SpUtil.clearAll()
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
         DataSaveUtil.saveBaseUrl(server.baseUrl())
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -2,7 +2,6 @@ package com.brilatra.sf.model.scan
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
 import com.hjq.toast.Toaster
 import com.brilatra.sf.base.BaseResponse
@@ -55,7 +54,7 @@ class ScanViewModel : ViewModel() {
         }
     }
 
-    private fun rows(data: Any?) = JSONObject.parseObject(Gson().toJson(data), BedListBean::class.java)?.rows ?: emptyList()
+    private fun rows(data: Any?) = Gson().run { fromJson(toJson(data), BedListBean::class.java)?.rows } ?: emptyList()
 
     private fun request(call: suspend () -> BaseResponse<Any>, done: (Result) -> Unit) {
         netRequesting.value = true
