@@ -16,6 +16,8 @@ import com.brilatra.sf.model.mine.user.UserInfoAct
 import com.brilatra.sf.model.other.login.LoginContract
 import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.model.scan.ScanFrag
+import com.brilatra.sf.model.scan.ScanViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.view.NoTitleTipDialog
 import com.luck.picture.lib.config.PictureConfig
@@ -118,7 +120,8 @@ class StaffJobsTest {
         assertEquals(2, beds.adapter.count)
         beds.performItemClick(beds, 0, 0)
         Backend.waitUntil("bed chosen") { scan.binding.tvBed.text.startsWith("12") }
-        Thread.sleep(1100)
+        val state = ViewModelProvider(scan).get(ScanViewModel::class.java)
+        Backend.waitUntil("bundles loaded") { state.zhaList.value?.size == 2 }
         scan.binding.tvZha.performClick()
         Backend.waitUntil("bundles") { latestAlert().listView?.adapter?.count == 2 }
         val bundles = latestAlert().listView
