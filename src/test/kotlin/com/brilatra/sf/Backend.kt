@@ -21,6 +21,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
@@ -105,11 +106,18 @@ object LoopbackOnlyImages : ModelLoaderFactory<GlideUrl, InputStream> {
 }
 
 /**
- * Activities made by the host here are not tied to a display, so Context.getDisplay throws; a
- * device's activity context answers with its display, as this does.
+ * What a device's context has and the host's does not: activities made by the host are not tied
+ * to a display (Context.getDisplay throws) and have no app folder on shared storage.
  */
 @Implements(className = "android.app.ContextImpl")
-class DisplayContextShadow {
+class DeviceContextShadow {
     @Implementation
     fun getDisplay(): Display = ShadowDisplay.getDefaultDisplay()
+
+    @Implementation
+    fun getExternalFilesDir(type: String?): File =
+        File(RuntimeEnvironment.getApplication().filesDir, "external/" + (type ?: "")).apply { mkdirs() }
+
+    @Implementation
+    fun getExternalFilesDirs(type: String?): Array<File> = arrayOf(getExternalFilesDir(type))
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * The main screen after signing in, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class])
+@Config(shadows = [DeviceContextShadow::class])
 class MainScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 

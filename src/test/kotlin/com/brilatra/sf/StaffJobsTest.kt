@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
  * The scan tab, the mine tab, settings, the profile and the employee detail screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DisplayContextShadow::class])
+@Config(shadows = [DeviceContextShadow::class])
 class StaffJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 

@@ -1,0 +1,151 @@
+package com.brilatra.sf.h5
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import com.alipay.sdk.app.PayTask
+import com.brilatra.sf.Backend
+import com.brilatra.sf.DeviceContextShadow
+import com.brilatra.sf.R
+import com.brilatra.sf.model.home.employee.EmployeeInfoAct
+import com.brilatra.sf.model.mine.user.StateLoginAct
+import com.brilatra.sf.model.other.login.LoginContract
+import com.brilatra.sf.model.other.login.LoginPresenter
+import com.brilatra.sf.utils.DataSaveUtil
+import com.brilatra.sf.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import java.io.File
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The H5 screen and its bridge, called the way the page calls window.android.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceContextShadow::class])
+class BridgeJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Backend.freshInstall()
+        var done = false
+        LoginPresenter(app, object : LoginContract.View {
+            override fun loginSuccese() {
+                done = true
+            }
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onError(code: Int, msg: String) {}
+        }).login("13800000002", "123456", "pwd", "")
+        Backend.waitUntil("signed in") { done }
+    }
+
+    @After
+    fun unpaid() = PayTask.answerWith("6001")
+
+    private fun page(url: String, value: String? = null): H5Act = Robolectric.buildActivity(
+        H5Act::class.java, Intent(app, H5Act::class.java).putExtra("h5URLBean", H5URLBean("T", url, "id", value))
+    ).setup().get()
+
+    private fun H5Act.web(): WebView = findViewById(R.id.webview)
+    private fun H5Act.bridge() = shadowOf(web()).getJavascriptInterface("android") as FazJavascriptInterface
+    private fun H5Act.lastScript(): String = shadowOf(web()).lastEvaluatedJavascript ?: ""
+
+    @Test
+    fun aRouteOpensInTheBundledPageWhoseBridgeAnswersForTheSession() {
+        val act = page("/pages/remuneration/salary-detail", "&id=2")
+        assertEquals("file:///android_asset/web/index.html#/pages/remuneration/salary-detail?id=2", shadowOf(act.web()).lastLoadedUrl)
+        val bridge = act.bridge()
+        assertEquals("zh", bridge.language("{}"))
+        assertTrue(bridge.token("{}").contains(DataSaveUtil.getToken().token))
+        assertEquals("OFF", bridge.playController("""{"command":"scan_work_log","enable":false}"""))
+        bridge.showToast("""{"title":"已保存"}""")
+        Backend.waitUntil("toast") { ShadowToast.getTextOfLatestToast() == "已保存" }
+        bridge.login("{}")
+        assertEquals("", DataSaveUtil.getToken().token)
+        assertTrue(Backend.started(act, StateLoginAct::class.java))
+    }
+
+    @Test
+    fun aPageOpenedByNavigateToHandsItsResultBackOnQuit() {
+        val parent = page("/pages/staff-management/index")
+        parent.bridge().navigateTo("""{"url":"/pages/staff-management/assign"}""")
+        var opened: ShadowActivity.IntentForResult? = null
+        Backend.waitUntil("child page") {
+            generateSequence { shadowOf(parent).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == H5Act::class.java.name }?.also { opened = it } != null
+        }
+        val child = Robolectric.buildActivity(H5Act::class.java, opened!!.intent).setup().get()
+        child.bridge().quit("""{"msg":"{\"id\":5}"}""")
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(opened!!.intent, 2000, shadowOf(child).resultIntent)
+        Backend.waitUntil("callback") { parent.lastScript().contains("FAZApp_callback") }
+        assertTrue(parent.lastScript().contains("{\"id\":5}"))
+
+        // a malformed argument still closes the page
+        val broken = page("/pages/x")
+        broken.bridge().quit("not json")
+        assertTrue(broken.isFinishing)
+    }
+
+    @Test
+    fun anUploadLandsOnTheServerAndItsUrlGoesBackToThePage() {
+        val act = page("/pages/my/feedback/feedback")
+        val file = File(app.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
+        act.bridge().upLoad("feedback", "feedback", listOf(file), "uploaded")
+        Backend.waitUntil("upload callback") { act.lastScript().contains("FAZApp_uploaded") }
+        val url = Regex("http://127\\.0\\.0\\.1:\\d+/files/[A-Za-z0-9_.]+").find(act.lastScript())!!.value
+        assertEquals(listOf<Byte>(9, 8, 7), URL(url).readBytes().toList())
+    }
+
+    @Test
+    fun aDownloadArrivesAsAFileAndIsShared() {
+        val act = page("/pages/remuneration/list")
+        act.bridge().appDownload("""{"url":"garment/product/gongfei/log/export","data":"{\"staffId\":\"2\"}"}""")
+        var share: Intent? = null
+        Backend.waitUntil("share") { shadowOf(act).nextStartedActivity?.also { share = it } != null }
+        val sent = share!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stream = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val csv = app.contentResolver.openInputStream(stream)!!.bufferedReader().readText()
+        assertTrue(csv.startsWith("no,qty,price,create_time"))
+        assertTrue(csv.contains("SF001-12-3,10,0.8"))
+    }
+
+    @Test
+    fun paymentsAnswerUnpaidUnlessThePaymentServiceSaysPaid() {
+        val act = page("/pages/my/vipCenter/vipCenter")
+        act.bridge().app_pay("""{"method":"paid","data":"{\"type\":\"alipayApp\",\"signMap\":\"order=1\"}"}""")
+        Backend.waitUntil("alipay answer") { act.lastScript().contains("FAZApp_paid") }
+        assertTrue(act.lastScript().contains("(0)"))
+
+        PayTask.answerWith("9000")
+        act.bridge().app_pay("""{"method":"paid2","data":"{\"type\":\"alipayApp\",\"signMap\":\"order=2\"}"}""")
+        Backend.waitUntil("alipay paid") { act.lastScript().contains("FAZApp_paid2") }
+        assertTrue(act.lastScript().contains("(1)"))
+
+        // WeChat answers through its entry screen
+        act.bridge().app_pay("""{"method":"wx","data":"{\"type\":\"wechat\",\"signMap\":\"{}\"}"}""")
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
+        Backend.waitUntil("wechat paid") { act.lastScript().contains("FAZApp_wx") && act.lastScript().contains("(1)") }
+    }
+
+    @Test
+    fun staffDetailOpensTheEmployeeScreen() {
+        val act = page("/pages/staff-management/index")
+        act.bridge().staffDetail("""{"id":"2"}""")
+        assertTrue(Backend.started(act, EmployeeInfoAct::class.java))
+    }
+}
