@@ -10,6 +10,7 @@ import com.brilatra.sf.h5.H5Act
 import com.brilatra.sf.h5.H5URLBean
 import com.brilatra.sf.model.home.employee.EmployeeInfoAct
 import com.brilatra.sf.model.mine.MineFrag
+import com.brilatra.sf.model.mine.user.AboutAct
 import com.brilatra.sf.model.mine.user.SettingAct
 import com.brilatra.sf.model.mine.user.StateLoginAct
 import com.brilatra.sf.model.mine.user.UserInfoAct
@@ -202,5 +203,15 @@ class StaffJobsTest {
         Backend.waitUntil("code") { bind.findViewById<TextView>(R.id.edit_code).text.isNotEmpty() }
         bind.findViewById<TextView>(R.id.next).performClick()
         Backend.waitUntil("bound") { Backend.started(detail, MainActivity::class.java) }
+    }
+
+    @Test
+    fun aboutUsDialsTheCompanyOnceCallsAreAllowed() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        val about = Robolectric.buildActivity(AboutAct::class.java).setup().get()
+        about.binding.tvCallPhone.performClick()
+        val dial = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:4000000000", dial.data.toString())
     }
 }
