@@ -13,33 +13,31 @@ public class LabelCommand {
     private final Vector<Byte> command = new Vector<>();
 
     public enum DENSITY {
-        DNESITY0(0), DNESITY1(1), DNESITY2(2), DNESITY3(3), DNESITY4(4), DNESITY5(5), DNESITY6(6),
-        DNESITY7(7), DNESITY8(8), DNESITY9(9), DNESITY10(10), DNESITY11(11), DNESITY12(12),
-        DNESITY13(13), DNESITY14(14), DNESITY15(15);
+        DNESITY4(4);
         final int value;
         DENSITY(int value) { this.value = value; }
     }
 
     public enum SPEED {
-        SPEED1DIV5("1.5"), SPEED2("2"), SPEED3("3"), SPEED4("4"), SPEED12("12");
+        SPEED12("12");
         final String value;
         SPEED(String value) { this.value = value; }
     }
 
     public enum DIRECTION {
-        FORWARD(0), BACKWARD(1);
+        FORWARD(0);
         final int value;
         DIRECTION(int value) { this.value = value; }
     }
 
     public enum MIRROR {
-        NORMAL(0), MIRROR(1);
+        NORMAL(0);
         final int value;
         MIRROR(int value) { this.value = value; }
     }
 
     public enum RESPONSE_MODE {
-        ON("ON"), OFF("OFF");
+        ON("ON");
         final String value;
         RESPONSE_MODE(String value) { this.value = value; }
     }

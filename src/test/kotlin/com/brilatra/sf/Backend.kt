@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.Display
 import backend.BackendServer
+import com.brilatra.sf.model.other.login.LoginContract
+import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.net.SseManager
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.NewsMessageDialog
@@ -63,6 +65,20 @@ object Backend {
         generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     fun started(activity: Activity, cls: Class<*>) = nextStart(activity, cls) != null
+
+    /** Signs in through the app's login presenter, as the login screen does. */
+    fun signIn(mobile: String) {
+        var done = false
+        LoginPresenter(RuntimeEnvironment.getApplication(), object : LoginContract.View {
+            override fun loginSuccese() {
+                done = true
+            }
+            override fun showLoading() {}
+            override fun hideLoading() {}
+            override fun onError(code: Int, msg: String) {}
+        }).login(mobile, "123456", "pwd", "")
+        waitUntil("signed in") { done }
+    }
 
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

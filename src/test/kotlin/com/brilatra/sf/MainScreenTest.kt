@@ -8,8 +8,6 @@ import com.brilatra.sf.h5.H5URLBean
 import com.brilatra.sf.model.data.DataFrag
 import com.brilatra.sf.model.home.HomeFrag
 import com.brilatra.sf.model.mine.MineFrag
-import com.brilatra.sf.model.other.login.LoginContract
-import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.model.scan.ScanFrag
 import com.brilatra.sf.view.AppVersionTipDialog
 import com.brilatra.sf.view.NoTitleTipDialog
@@ -41,21 +39,9 @@ class MainScreenTest {
         Backend.freshInstall()
     }
 
-    private fun signIn(mobile: String) {
-        var done = false
-        LoginPresenter(app, object : LoginContract.View {
-            override fun loginSuccese() {
-                done = true
-            }
-            override fun showLoading() {}
-            override fun hideLoading() {}
-            override fun onError(code: Int, msg: String) {}
-        }).login(mobile, "123456", "pwd", "")
-        Backend.waitUntil("signed in") { done }
-    }
 
     private fun open(mobile: String): MainActivity {
-        signIn(mobile)
+        Backend.signIn(mobile)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

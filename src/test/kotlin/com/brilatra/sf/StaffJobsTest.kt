@@ -14,8 +14,6 @@ import com.brilatra.sf.model.mine.user.AboutAct
 import com.brilatra.sf.model.mine.user.SettingAct
 import com.brilatra.sf.model.mine.user.StateLoginAct
 import com.brilatra.sf.model.mine.user.UserInfoAct
-import com.brilatra.sf.model.other.login.LoginContract
-import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.model.scan.ScanFrag
 import com.brilatra.sf.model.scan.ScanViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -50,21 +48,9 @@ class StaffJobsTest {
         Backend.freshInstall()
     }
 
-    private fun signIn(mobile: String) {
-        var done = false
-        LoginPresenter(app, object : LoginContract.View {
-            override fun loginSuccese() {
-                done = true
-            }
-            override fun showLoading() {}
-            override fun hideLoading() {}
-            override fun onError(code: Int, msg: String) {}
-        }).login(mobile, "123456", "pwd", "")
-        Backend.waitUntil("signed in") { done }
-    }
 
     private fun scanTab(mobile: String): Pair<MainActivity, ScanFrag> {
-        signIn(mobile)
+        Backend.signIn(mobile)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.llScan.performClick()
         val scan = main.supportFragmentManager.fragments.filterIsInstance<ScanFrag>().single()
@@ -132,7 +118,7 @@ class StaffJobsTest {
 
     @Test
     fun mineTabShowsTheUserAndOpensTheProfileWhereEditsAndTheAvatarPersist() {
-        signIn("13800000002")
+        Backend.signIn("13800000002")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.llMine.performClick()
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
@@ -161,7 +147,7 @@ class StaffJobsTest {
 
     @Test
     fun settingsSwitchTheLanguageAndLogOut() {
-        signIn("13800000002")
+        Backend.signIn("13800000002")
         val settings = Robolectric.buildActivity(SettingAct::class.java).setup().get()
         settings.binding.rlLanguage.performClick()
         val list = settings.binding.recyclerLanguage
@@ -177,7 +163,7 @@ class StaffJobsTest {
 
     @Test
     fun anEmployeeIsResignedThroughPaySettlementAndBoundAsAdminWithTheirCode() {
-        signIn("13800000001")
+        Backend.signIn("13800000001")
         val detail = Robolectric.buildActivity(
             EmployeeInfoAct::class.java,
             Intent().putExtra("staffDetail", """{"id":"2","login_status":"1","create_time":"2024-02-01","pos":{"name":"车工"}}""")

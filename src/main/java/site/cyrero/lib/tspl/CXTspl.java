@@ -17,9 +17,7 @@ public class CXTspl extends CXCommArgeement {
     private final int mRealTime;
 
     public enum DENSITY {
-        DNESITY0(0), DNESITY1(1), DNESITY2(2), DNESITY3(3), DNESITY4(4), DNESITY5(5), DNESITY6(6),
-        DNESITY7(7), DNESITY8(8), DNESITY9(9), DNESITY10(10), DNESITY11(11), DNESITY12(12),
-        DNESITY13(13), DNESITY14(14), DNESITY15(15);
+        DNESITY15(15);
         private final int value;
 
         DENSITY(int value) { this.value = value; }
@@ -28,7 +26,7 @@ public class CXTspl extends CXCommArgeement {
     }
 
     public enum SPEED {
-        SPEED1DIV5("1.5"), SPEED2("2"), SPEED3("3"), SPEED4("4");
+        SPEED1DIV5("1.5");
         private final String value;
 
         SPEED(String value) { this.value = value; }
@@ -37,7 +35,7 @@ public class CXTspl extends CXCommArgeement {
     }
 
     public enum DIRECTION {
-        FORWARD(0), BACKWARD(1);
+        FORWARD(0);
         private final int value;
 
         DIRECTION(int value) { this.value = value; }
@@ -46,7 +44,7 @@ public class CXTspl extends CXCommArgeement {
     }
 
     public enum MIRROR {
-        NORMAL(0), MIRROR(1);
+        NORMAL(0);
         private final int value;
 
         MIRROR(int value) { this.value = value; }
@@ -55,7 +53,7 @@ public class CXTspl extends CXCommArgeement {
     }
 
     public enum BITMAP_MODE {
-        OVERWRITE(0), OR(1), XOR(2);
+        OVERWRITE(0);
         private final int value;
 
         BITMAP_MODE(int value) { this.value = value; }

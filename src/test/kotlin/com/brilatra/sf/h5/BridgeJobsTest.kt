@@ -9,8 +9,6 @@ import com.brilatra.sf.DeviceContextShadow
 import com.brilatra.sf.R
 import com.brilatra.sf.model.home.employee.EmployeeInfoAct
 import com.brilatra.sf.model.mine.user.StateLoginAct
-import com.brilatra.sf.model.other.login.LoginContract
-import com.brilatra.sf.model.other.login.LoginPresenter
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -41,16 +39,7 @@ class BridgeJobsTest {
     @Before
     fun setUp() {
         Backend.freshInstall()
-        var done = false
-        LoginPresenter(app, object : LoginContract.View {
-            override fun loginSuccese() {
-                done = true
-            }
-            override fun showLoading() {}
-            override fun hideLoading() {}
-            override fun onError(code: Int, msg: String) {}
-        }).login("13800000002", "123456", "pwd", "")
-        Backend.waitUntil("signed in") { done }
+        Backend.signIn("13800000002")
     }
 
     @After
