@@ -1,11 +1,14 @@
 package com.brilatra.sf
 
 import android.app.Dialog
+import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
 import com.brilatra.sf.h5.H5Act
 import com.brilatra.sf.h5.H5URLBean
 import com.brilatra.sf.model.data.DataFrag
+import com.brilatra.sf.model.home.CompanyScanAct
+import com.brilatra.sf.model.home.HelpScanAct
 import com.brilatra.sf.model.home.HomeFrag
 import com.brilatra.sf.model.mine.MineFrag
 import com.brilatra.sf.model.scan.ScanFrag
@@ -115,5 +118,27 @@ class MainScreenTest {
         Backend.server.setPaid("1", false, inThreeDays)
         open("13800000001")
         Backend.waitUntil("expiry reminder") { shown<NoTitleTipDialog>() != null }
+    }
+
+    @Test
+    fun theCompanyQrCodeCarriesTheCompanyIdAndAssistedScansGoOutForTheChosenEmployee() {
+        open("13800000001")
+        Backend.waitUntil("company") { com.brilatra.sf.utils.DataSaveUtil.getCompanyID() == "1" }
+        val qr = Robolectric.buildActivity(
+            CompanyScanAct::class.java, Intent(app, CompanyScanAct::class.java).putExtra("name", "闪菲服装厂").putExtra("id", "1").putExtra("sn", "SF001")
+        ).setup().get()
+        val bitmap = (qr.binding.ivPic.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals("1", com.king.zxing.util.CodeUtils.parseQRCode(bitmap))
+
+        val help = Robolectric.buildActivity(HelpScanAct::class.java).setup().get()
+        org.greenrobot.eventbus.EventBus.getDefault().post(
+            com.brilatra.sf.bean.EvenSelectInfo(com.brilatra.sf.bean.UserInfo.UserInfos().apply { id = "2"; realname = "李四" })
+        )
+        assertEquals("李四", help.binding.tvName.text.toString())
+        help.binding.editScan.setText("SF001-12-1")
+        help.binding.scanSubmit.performClick()
+        var page: Intent? = null
+        Backend.waitUntil("ticket page") { Backend.nextStart(help, H5Act::class.java)?.also { page = it } != null }
+        assertEquals("&no=SF001-12-1&staff_id=2", (page!!.getSerializableExtra("h5URLBean") as H5URLBean).value)
     }
 }
