@@ -137,4 +137,21 @@ class BridgeJobsTest {
         act.bridge().staffDetail("""{"id":"2"}""")
         assertTrue(Backend.started(act, EmployeeInfoAct::class.java))
     }
+
+    @Test
+    fun aScannedCodeGoesBackToThePage() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val act = page("/pages/quality-control/qcAdministration")
+        act.bridge().openScanQR("""{"method":"scanned"}""")
+        val consent = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        consent.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        var scanner: Intent? = null
+        Backend.waitUntil("scanner") {
+            Backend.nextStart(act, com.alipay.android.phone.scancode.export.adapter.MPScanActivity::class.java)?.also { scanner = it } != null
+        }
+        Robolectric.buildActivity(com.alipay.android.phone.scancode.export.adapter.MPScanActivity::class.java, scanner)
+            .setup().get().read("SF001-12-1")
+        Backend.waitUntil("page callback") { act.lastScript().contains("FAZApp_") && act.lastScript().contains("SF001-12-1") }
+        assertTrue(act.lastScript().contains("scanned"))
+    }
 }
