@@ -43,10 +43,10 @@ class AcitivityManager private constructor() {
 
         fun getInstance() = instance
 
+        /** The activity in front, as the fragment on screen reports it. */
         fun setCurrentActivity(activity: Activity) {
             current = WeakReference(activity)
         }
-
     }
 }
 
