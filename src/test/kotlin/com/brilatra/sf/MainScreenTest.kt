@@ -1,5 +1,6 @@
 package com.brilatra.sf
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
 import android.webkit.WebView
@@ -18,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The main screen after signing in, against the backend stand-in.
@@ -130,7 +133,19 @@ class MainScreenTest {
         val bitmap = (qr.binding.ivPic.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals("1", com.king.zxing.util.CodeUtils.parseQRCode(bitmap))
 
+        Backend.waitUntil("expired") { com.brilatra.sf.utils.DataSaveUtil.getUserExpire() == true }
+        val refused = Robolectric.buildActivity(HelpScanAct::class.java).setup().get()
+        refused.binding.scanSubmit.performClick()
+        assertEquals(refused.getString(R.string.go_renew), (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertNull(Backend.nextStart(refused, H5Act::class.java))
+
+        Backend.server.setPaid("1", true, "2099-12-31 23:59:59")
+        open("13800000001")
+        Backend.waitUntil("paid") { com.brilatra.sf.utils.DataSaveUtil.getUserExpire() == false }
         val help = Robolectric.buildActivity(HelpScanAct::class.java).setup().get()
+        help.binding.scanSubmit.performClick()
+        assertEquals("请选择员工", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(1100)
         org.greenrobot.eventbus.EventBus.getDefault().post(
             com.brilatra.sf.bean.EvenSelectInfo(com.brilatra.sf.bean.UserInfo.UserInfos().apply { id = "2"; realname = "李四" })
         )

@@ -3,6 +3,8 @@ package com.brilatra.sf
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import com.alipay.android.phone.scancode.export.adapter.MPScanActivity
@@ -11,8 +13,10 @@ import com.brilatra.sf.h5.H5URLBean
 import com.brilatra.sf.model.home.employee.EmployeeInfoAct
 import com.brilatra.sf.model.mine.MineFrag
 import com.brilatra.sf.model.mine.user.AboutAct
+import com.brilatra.sf.model.mine.user.IdCardAct
 import com.brilatra.sf.model.mine.user.SettingAct
 import com.brilatra.sf.model.mine.user.StateLoginAct
+import com.brilatra.sf.model.mine.user.UpdatePwdAct
 import com.brilatra.sf.model.mine.user.UserInfoAct
 import com.brilatra.sf.model.scan.ScanFrag
 import com.brilatra.sf.model.scan.ScanViewModel
@@ -20,9 +24,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.view.NoTitleTipDialog
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,10 +129,37 @@ class StaffJobsTest {
         main.binding.llMine.performClick()
         val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFrag>().single()
         Backend.waitUntil("user") { mine.binding.tvName.text.toString() == "李四" }
+        val rows = mine.binding.recycler
+        Backend.waitUntil("lower list") { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(Backend.started(main, UpdatePwdAct::class.java))
+        rows.scrollToPosition(5)
+        Backend.waitUntil("settings row") { rows.findViewHolderForAdapterPosition(5) != null }
+        rows.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertTrue(Backend.started(main, SettingAct::class.java))
         mine.binding.constraintInfo.performClick()
         val profileIntent = Backend.nextStart(main, UserInfoAct::class.java)!!
         val profile = Robolectric.buildActivity(UserInfoAct::class.java, profileIntent).setup().get()
         assertEquals("李四", profile.binding.tvName.text.toString())
+
+        profile.binding.rlCard.performClick()
+        val idCard = Robolectric.buildActivity(IdCardAct::class.java, Backend.nextStart(profile, IdCardAct::class.java)).setup().get()
+        idCard.binding.imgCard1.performClick()
+        val chooser = shadowOf(app).latestPopupWindow
+        assertTrue(chooser.isShowing)
+        // the picker ignores a start within 600 ms of the device's boot clock, which a device is long past
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        chooser.contentView.findViewById<TextView>(R.id.tv_local).performClick()
+        assertFalse(chooser.isShowing)
+        val card = File(app.cacheDir, "card.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = card.path }))
+        // the picture, fitted to the card, not the placeholder or error image
+        val placeholder = idCard.getDrawable(R.mipmap.ic_avatar)!!.intrinsicWidth
+        Backend.waitUntil("card shown") {
+            ((idCard.binding.imgCard1.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > placeholder
+        }
 
         val picture = File(app.cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val picked = Intent().putParcelableArrayListExtra(
@@ -155,6 +188,8 @@ class StaffJobsTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("en", DataSaveUtil.getLanguage())
         assertTrue(Backend.started(settings, MainActivity::class.java))
+        assertEquals("中文", settings.binding.rlCurrentLanguage.text.toString())
+        assertEquals("English", Robolectric.buildActivity(SettingAct::class.java).setup().get().binding.rlCurrentLanguage.text.toString())
 
         settings.binding.tvLogout.performClick()
         assertEquals("", DataSaveUtil.getToken().token)
@@ -169,8 +204,11 @@ class StaffJobsTest {
             Intent().putExtra("staffDetail", """{"id":"2","login_status":"1","create_time":"2024-02-01","pos":{"name":"车工"}}""")
         ).setup().get()
         Backend.waitUntil("staff") { detail.binding.tvPhone.text.toString() == "13800000002" }
+        assertFalse(detail.binding.reset.isShown || detail.binding.delete.isShown)
 
         detail.binding.tvSubmit.performClick()
+        assertEquals(listOf("分配职务", "权限", "离职", "绑定管理员"), listOf(R.id.tv_select1, R.id.tv_select2, R.id.tv_select3, R.id.tv_select4)
+            .map { ShadowDialog.getLatestDialog().findViewById<TextView>(it).text.toString() })
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_select3).performClick()
         (ShadowDialog.getLatestDialog() as NoTitleTipDialog).findViewById<TextView>(R.id.tv_confirm).performClick()
         val settle = Backend.run {

@@ -17,16 +17,16 @@ object LanguageUtil {
     }
 
     /**
-     * Applies the language ("zh" or "en") to the whole app; screens built after this use it.
+     * Applies the language ("zh" or "en") to the app's own resources; each screen builds its own
+     * localized resources from the saved language when it starts, so those are left alone.
      */
     fun setAppLanguage(activity: Activity, language: String) {
         val locale = Locale(language)
         Locale.setDefault(locale)
-        for (res in listOf(activity.resources, activity.applicationContext.resources)) {
-            val config = Configuration(res.configuration)
-            config.setLocale(locale)
-            @Suppress("DEPRECATION")
-            res.updateConfiguration(config, res.displayMetrics)
-        }
+        val res = activity.applicationContext.resources
+        val config = Configuration(res.configuration)
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        res.updateConfiguration(config, res.displayMetrics)
     }
 }

@@ -14,7 +14,9 @@ import com.brilatra.sf.bean.EvenSelectInfo
 import com.brilatra.sf.databinding.ActHelpScanBinding
 import com.brilatra.sf.h5.H5URLs
 import com.brilatra.sf.model.scan.Result
+import com.brilatra.sf.model.scan.ScanFrag
 import com.brilatra.sf.model.scan.ScanViewModel
+import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.LanguageUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,6 +41,8 @@ class HelpScanAct : BaseActivity<ActHelpScanBinding>() {
         scanViewModel = ViewModelProvider(this).get(ScanViewModel::class.java)
         scanViewModel.apiResult.observe(this) { if (it is Result.Success) openTicket(scanViewModel.editScan.value ?: "") }
         binding.scanSubmit.clickDelay {
+            // an expired package refuses scanning here as on the scan tab
+            if (DataSaveUtil.getUserExpire() == true) return@clickDelay ScanFrag.showAlertDialog(mContext)
             val number = binding.editScan.text.toString().trim()
             when {
                 staffId == null -> onError(-1, binding.tvName.hint?.toString() ?: "")
@@ -50,6 +54,7 @@ class HelpScanAct : BaseActivity<ActHelpScanBinding>() {
             }
         }
         binding.imgScan.clickDelay {
+            if (DataSaveUtil.getUserExpire() == true) return@clickDelay ScanFrag.showAlertDialog(mContext)
             if (staffId == null) {
                 onError(-1, binding.tvName.hint?.toString() ?: "")
                 return@clickDelay

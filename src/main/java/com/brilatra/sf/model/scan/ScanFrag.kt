@@ -393,7 +393,11 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
-    private fun showAlertDialog(context: Context) {
+    companion object {
+    /** The renew dialog that refuses a scan action while the company's package has expired. */
+    fun showAlertDialog(context: Context) {
+        val mContext = context
+        val local = context.resources.configuration.locale
         val alertDialogBuilder = android.app.AlertDialog.Builder(context)
         alertDialogBuilder.setTitle(
             LanguageUtil.getStringWithLocale(
@@ -436,6 +440,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
 
         val alertDialog = alertDialogBuilder.create()
         alertDialog.show()
+    }
     }
 
     private fun onPermisseDialog() {

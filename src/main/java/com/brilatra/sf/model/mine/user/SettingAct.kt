@@ -29,7 +29,7 @@ class SettingAct : BaseActivity<ActSettingBinding>() {
         binding.viewTitle.ivBack.clickDelay { finish() }
 
         val current = DataSaveUtil.getLanguage()
-        binding.rlCurrentLanguage.text = getString(languages.first { it.first == current || it.first == "zh" }.second)
+        binding.rlCurrentLanguage.text = getString((languages.firstOrNull { it.first == current } ?: languages[0]).second)
         binding.recyclerLanguage.layoutManager = LinearLayoutManager(mContext)
         binding.recyclerLanguage.adapter = LanguageAdapter(current)
         binding.recyclerLanguage.visibility = View.GONE

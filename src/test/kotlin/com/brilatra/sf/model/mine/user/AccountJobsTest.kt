@@ -68,6 +68,7 @@ class AccountJobsTest {
         val unticked = launch<LoginAct>()
         unticked.binding.editPhone.setText("13800000002")
         unticked.binding.editPwd.setText("123456")
+        assertTrue(unticked.binding.tvAgreement.text.toString().endsWith("《用户服务协议》及《隐私政策》"))
         unticked.binding.loginSubmit.performClick()
         assertEquals(unticked.binding.tvAgreement.text.toString().trim(), ShadowToast.getTextOfLatestToast())
 

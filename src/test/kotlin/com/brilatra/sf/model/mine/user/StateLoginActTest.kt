@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.brilatra.sf.MainActivity
 import com.brilatra.sf.R
+import com.brilatra.sf.model.other.login.LoginAct
 import com.brilatra.sf.bean.FToken
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.SpUtil
@@ -70,6 +71,14 @@ class StateLoginActTest {
         val relaunched = Robolectric.buildActivity(StateLoginAct::class.java, restart).setup().get()
         assertEquals("English", relaunched.binding.ivLanguageText.text.toString())
         assertEquals("Sign in", relaunched.binding.tvLogin.text.toString())
+
+        // and back: the screens built in English must not keep Chinese ones in English
+        relaunched.binding.ivLanguageSwitch.performClick()
+        assertEquals("zh", DataSaveUtil.getLanguage())
+        val back = Robolectric.buildActivity(StateLoginAct::class.java, shadowOf(relaunched).nextStartedActivity).setup().get()
+        assertEquals("中文", back.binding.ivLanguageText.text.toString())
+        assertEquals("登录", back.binding.tvLogin.text.toString())
+        assertEquals("登录", Robolectric.buildActivity(LoginAct::class.java).setup().get().getString(R.string.login))
     }
 
     @Test
