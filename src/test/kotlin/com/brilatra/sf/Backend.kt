@@ -1,7 +1,9 @@
 package com.brilatra.sf
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -23,7 +25,6 @@ import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
-import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.Locale
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -123,17 +125,17 @@ object LoopbackOnlyImages : ModelLoaderFactory<GlideUrl, InputStream> {
 
 /**
  * What a device's context has and the host's does not: activities made by the host are not tied
- * to a display (Context.getDisplay throws) and have no app folder on shared storage.
+ * to a display (Context.getDisplay throws), and the host registers a receiver again for an equal
+ * filter, where a device keeps the one registration. The rest is Robolectric's own context shadow.
  */
-@Implements(className = "android.app.ContextImpl")
-class DeviceContextShadow {
+@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+class DeviceContextShadow : ShadowContextImpl() {
     @Implementation
     fun getDisplay(): Display = ShadowDisplay.getDefaultDisplay()
 
     @Implementation
-    fun getExternalFilesDir(type: String?): File =
-        File(RuntimeEnvironment.getApplication().filesDir, "external/" + (type ?: "")).apply { mkdirs() }
-
-    @Implementation
-    fun getExternalFilesDirs(type: String?): Array<File> = arrayOf(getExternalFilesDir(type))
+    override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter?): Intent? =
+        if (shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+                .any { it.broadcastReceiver === receiver && IntentFilter.filterEquals(it.intentFilter, filter) }) null
+        else super.registerReceiver(receiver, filter)
 }

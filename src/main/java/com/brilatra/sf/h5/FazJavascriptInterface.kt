@@ -784,6 +784,7 @@ public class FazJavascriptInterface(
     }
     var mBluetoothAdapter: BluetoothAdapter? = null
     fun initBluetooth() {
+        rescanCount = 0 // a search the user starts; rescans after an empty one count against it
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         mBluetoothAdapter = bluetoothManager.adapter
         if (mBluetoothAdapter == null) {
@@ -886,7 +887,6 @@ public class FazJavascriptInterface(
         Log.e("TestPrinter", "mBluetoothAdapter: ${mBluetoothAdapter != null}")
         Log.e("TestPrinter", "isBluetoothEnabled: ${mBluetoothAdapter?.isEnabled}")
         printerBeans.clear()
-        rescanCount = 0
         isScanning = true
         initBroadcast()
         val result = mBluetoothAdapter?.startDiscovery()

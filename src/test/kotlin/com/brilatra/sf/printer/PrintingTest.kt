@@ -1,12 +1,14 @@
 package com.brilatra.sf.printer
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothSocket
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.util.Base64
 import com.brilatra.sf.Backend
 import com.brilatra.sf.DeviceContextShadow
@@ -16,7 +18,9 @@ import com.brilatra.sf.h5.H5Act
 import com.brilatra.sf.h5.H5URLBean
 import com.brilatra.sf.h5.PrinterBottomSheetDialog
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,7 +63,7 @@ class PrintingTest {
         val device: BluetoothDevice = adapter.getRemoteDevice("00:11:22:33:44:55")
         shadowOf(device).setName(name)
         // the system's discovery broadcast, as the radio reports the printer
-        bridge().mFindBlueToothReceiver.onReceive(page, Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        page.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
         val sheet = ShadowDialog.getShownDialogs().filterIsInstance<PrinterBottomSheetDialog>().last()
         val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         Backend.waitUntil("printer listed") { list.findViewHolderForAdapterPosition(0) != null }
@@ -83,6 +87,19 @@ class PrintingTest {
     }
 
     @Test
+    fun withNoPrinterFoundTheSearchGivesUpAfterTheAllowedRescans() {
+        shadowOf(adapter).setEnabled(true)
+        bridge().submitPrint("""{"formData":"{\"tspl\":[\"CLS\\r\\n\"],\"printNum\":1}"}""")
+        val sheet = ShadowDialog.getShownDialogs().filterIsInstance<PrinterBottomSheetDialog>().last()
+        repeat(3) {
+            page.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        }
+        assertFalse(sheet.isShowing)
+        assertEquals(page.getString(R.string.no_bluetooth_printer_found), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun tsplCommandsGoToTheDefaultPrinterAsTheyAre() {
         printOn("GP-1324D") {
             bridge().submitPrint("""{"formData":"{\"tspl\":[\"SIZE 40 mm,30 mm\\r\\n\",\"PRINT 1,1\\r\\n\"],\"print\":0,\"printNum\":2}"}""")
@@ -91,6 +108,11 @@ class PrintingTest {
         val socket = socketOf(Printer.getPortManager())!!
         val expected = "SIZE 40 mm,30 mm\r\nPRINT 1,1\r\n".repeat(2)
         Backend.waitUntil("printed") { String(received(socket).also { sent.write(it) }.let { sent.toByteArray() }) == expected }
+
+        // a staff label comes as the data itself, not in formData, and goes straight to the open port
+        sent.reset()
+        bridge().employeePrint("""{"tspl":["TEXT 10,10,\"3\",0,1,1,\"李四\"\r\n"],"print":0,"printNum":1}""")
+        Backend.waitUntil("staff label printed") { String(sent.apply { write(received(socket)) }.toByteArray(), charset("GB2312")).contains("李四") }
     }
 
     private val sent = ByteArrayOutputStream()

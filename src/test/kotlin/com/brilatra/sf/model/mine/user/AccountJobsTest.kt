@@ -3,6 +3,8 @@ package com.brilatra.sf.model.mine.user
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.WebView
 import android.app.AlertDialog
 import com.brilatra.sf.Backend
@@ -16,7 +18,8 @@ import com.brilatra.sf.model.mine.user.protocol.ProtocolAct
 import com.brilatra.sf.model.other.login.LoginAct
 import com.brilatra.sf.model.scan.Scan2Act
 import com.brilatra.sf.utils.DataSaveUtil
-import com.king.zxing.CameraScan
+import com.king.zxing.util.CodeUtils
+import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -118,7 +121,14 @@ class AccountJobsTest {
         Backend.waitUntil("camera consent") { DataSaveUtil.getPersonal() == true }
         val scan = generateSequence { shadowOf(join).nextStartedActivityForResult }
             .first { it.intent.component?.className == Scan2Act::class.java.name }
-        shadowOf(join).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, "1"))
+        // the scanner reads the company's QR code from a picture picked in the gallery
+        val scanner = Robolectric.buildActivity(Scan2Act::class.java, scan.intent).setup().get()
+        scanner.binding.ivFile.performClick()
+        val picked = File(app.cacheDir, "company.png")
+        picked.outputStream().use { CodeUtils.createQRCode("1", 300).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        Backend.waitUntil("code read") { scanner.isFinishing }
+        shadowOf(join).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         var info: Intent? = null
         Backend.waitUntil("company info") { Backend.nextStart(join, CompanyInfoAct::class.java)?.also { info = it } != null }
         assertEquals("闪菲服装厂", info!!.getStringExtra("companyName"))
