@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.Display
+import androidx.core.content.FileProvider
 import backend.BackendServer
 import com.brilatra.sf.model.other.login.LoginContract
 import com.brilatra.sf.model.other.login.LoginPresenter
@@ -49,6 +50,8 @@ object Backend {
         // the app's singletons outlive a test's app: close what the last one left open
         NewsMessageDialog.closeCurrentDialog()
         SseManager.release()
+        // each test's app has its own folders, which a device's process keeps for life
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         if (::server.isInitialized) server.stop()
         server = BackendServer.start(0)
         SpUtil.clearAll()

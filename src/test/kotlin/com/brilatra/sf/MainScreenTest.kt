@@ -2,7 +2,11 @@ package com.brilatra.sf
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Environment
 import android.webkit.WebView
 import android.widget.TextView
 import com.brilatra.sf.h5.H5Act
@@ -15,9 +19,13 @@ import com.brilatra.sf.model.mine.MineFrag
 import com.brilatra.sf.model.scan.ScanFrag
 import com.brilatra.sf.view.AppVersionTipDialog
 import com.brilatra.sf.view.NoTitleTipDialog
+import com.brilatra.sf.utils.DataSaveUtil
+import java.io.File
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -109,10 +117,33 @@ class MainScreenTest {
     }
 
     @Test
-    fun aNewerVersionOnTheServerBringsTheUpdateDialog() {
-        Backend.server.setAppVersion("9.9.9", true, Backend.server.baseUrl() + "app.apk")
-        open("13800000002")
+    fun aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() {
+        val apk = File("target/resources.ap_").readBytes() // this app's own package, as built
+        Backend.server.setAppVersion("9.9.9", true, apk)
+        val main = open("13800000002")
         Backend.waitUntil("update dialog") { shown<AppVersionTipDialog>() != null }
+        shown<AppVersionTipDialog>()!!.findViewById<TextView>(R.id.tv_confirm).performClick()
+
+        // the device's download service: fetch the enqueued request to its destination, then report it done
+        val manager = app.getSystemService(DownloadManager::class.java)
+        val id = DataSaveUtil.getDownloadId()
+        val request = shadowOf(shadowOf(manager).getRequest(id))
+        val downloaded = File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(URL(request.uri.toString()).readBytes()) }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        shadowOf(app.contentResolver).registerInputStream(manager.getUriForDownloadedFile(id), downloaded.inputStream())
+        // the device's package parser reads the copy as this app, signed as the installed one
+        val signed = arrayOf(Signature("0a0b0c"))
+        val packages = shadowOf(app.packageManager)
+        packages.setCanRequestPackageInstalls(true)
+        packages.getInternalMutablePackageInfo(app.packageName).signatures = signed
+        val copy = File(File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "updates"), "brilatra_update.apk")
+        packages.setPackageArchiveInfo(copy.absolutePath, PackageInfo().apply { packageName = app.packageName; signatures = signed })
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+
+        var install: Intent? = null
+        Backend.waitUntil("installer") { generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.also { install = it } != null }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        assertArrayEquals(apk, app.contentResolver.openInputStream(install!!.data!!)!!.readBytes())
     }
 
     @Test

@@ -66,6 +66,7 @@ import com.brilatra.sf.bean.UserInfo
 import com.brilatra.sf.model.home.employee.EmployeeInfoAct
 import com.brilatra.sf.model.mine.user.StateLoginAct
 import com.brilatra.sf.printer.Printer
+import com.brilatra.sf.utils.BitMapUtil
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.DownloadUtil
 import com.brilatra.sf.utils.LanguageUtil
@@ -416,6 +417,11 @@ public class FazJavascriptInterface(
                 uploadPictureSelector(count,method,SelectMimeType.ofVideo(),"video")
             }
         }
+    }
+    /** The file(s) picked for uploadFile's accept "file" go up like pictures, back to its method. */
+    fun uploadPicked(data: Intent) {
+        val uris = data.clipData?.let { clip -> (0 until clip.itemCount).map { clip.getItemAt(it).uri } } ?: listOfNotNull(data.data)
+        upLoad("file", "file", uris.mapNotNull { BitMapUtil.getPicturePathFromUri(context, it) }.map(::File), uploadMethod)
     }
     /**staffDetail*/
     @JavascriptInterface

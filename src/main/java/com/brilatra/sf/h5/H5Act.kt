@@ -363,6 +363,8 @@ class H5Act : BaseActivity<ActH5Binding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // files picked for the page's uploadFile (accept "file")
+        if (requestCode == 3000 && resultCode == RESULT_OK && data != null) javascriptInterface.uploadPicked(data)
 
         // 检查是否有结果数据返回
         if (requestCode == 1000 && resultCode == 2000) {

@@ -12,7 +12,7 @@ object BitMapUtil {
     fun getPicturePathFromUri(context: Context, uri: Uri): String? {
         if (uri.scheme == "file") return uri.path
         val input = context.contentResolver.openInputStream(uri) ?: return null
-        val file = File(context.cacheDir, "picked_${System.currentTimeMillis()}")
+        val file = File.createTempFile("picked_", null, context.cacheDir)
         input.use { i -> file.outputStream().use { i.copyTo(it) } }
         return file.absolutePath
     }

@@ -1,5 +1,7 @@
 package com.brilatra.sf.h5
 
+import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -91,13 +93,18 @@ class BridgeJobsTest {
     }
 
     @Test
-    fun anUploadLandsOnTheServerAndItsUrlGoesBackToThePage() {
+    fun pickedFilesLandOnTheServerAndTheirUrlsGoBackToThePage() {
         val act = page("/pages/my/feedback/feedback")
-        val file = File(app.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(9, 8, 7)) }
-        act.bridge().upLoad("feedback", "feedback", listOf(file), "uploaded")
+        act.bridge().uploadFile("""{"accept":"file","method":"uploaded","count":2}""")
+        val picker = shadowOf(act).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val files = listOf("note.txt" to byteArrayOf(9, 8, 7), "list.csv" to byteArrayOf(1, 2))
+            .map { (name, bytes) -> Uri.fromFile(File(app.cacheDir, name).apply { writeBytes(bytes) }) }
+        val picked = ClipData.newRawUri("", files[0]).apply { addItem(ClipData.Item(files[1])) }
+        shadowOf(act).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
         Backend.waitUntil("upload callback") { act.lastScript().contains("FAZApp_uploaded") }
-        val url = Regex("http://127\\.0\\.0\\.1:\\d+/files/[A-Za-z0-9_.]+").find(act.lastScript())!!.value
-        assertEquals(listOf<Byte>(9, 8, 7), URL(url).readBytes().toList())
+        val urls = Regex("http://127\\.0\\.0\\.1:\\d+/files/[A-Za-z0-9_.]+").findAll(act.lastScript()).map { it.value }.toList()
+        assertEquals(setOf(listOf<Byte>(9, 8, 7), listOf<Byte>(1, 2)), urls.map { URL(it).readBytes().toList() }.toSet())
     }
 
     @Test
