@@ -91,6 +91,8 @@ class MainScreenTest {
         // power "1,2,30": staff management (1), pay (2) and the entries every user has
         assertTrue(titles.all { it.type in listOf(1, 2, 30) || it.type < 0 })
         assertTrue(titles.any { it.type == 1 })
+        // not a distributor: the promotion page (-2), where a distributor has the distribution page (-1)
+        assertTrue(titles.any { it.type == -2 } && titles.none { it.type == -1 })
 
         Backend.waitUntil("rows") { grid.findViewHolderForAdapterPosition(0) != null }
         val first = titles[0]
@@ -98,6 +100,12 @@ class MainScreenTest {
         val page = shadowOf(act).nextStartedActivity
         assertEquals(H5Act::class.java.name, page.component!!.className)
         assertEquals(first.title, (page.getSerializableExtra("h5URLBean") as H5URLBean).title)
+
+        val boss = open("13800000001").supportFragmentManager.fragments.filterIsInstance<HomeFrag>().single()
+        val bossGrid = boss.binding.recycler
+        Backend.waitUntil("distributor's grid") {
+            (0 until (bossGrid.adapter?.itemCount ?: 0)).any { (bossGrid.adapter as com.brilatra.sf.model.home.adapter.HomeFunctionAdapter).getItem(it).type == -1 }
+        }
     }
 
     @Test
