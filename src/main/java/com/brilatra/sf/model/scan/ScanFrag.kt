@@ -394,53 +394,53 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
     }
 
     companion object {
-    /** The renew dialog that refuses a scan action while the company's package has expired. */
-    fun showAlertDialog(context: Context) {
-        val mContext = context
-        val local = context.resources.configuration.locale
-        val alertDialogBuilder = android.app.AlertDialog.Builder(context)
-        alertDialogBuilder.setTitle(
-            LanguageUtil.getStringWithLocale(
-                mContext,
-                R.string.restricted_operation,
-                local,
-            ),
-        ).setCancelable(false)
-            .setMessage(
-                String.format(
-                    LanguageUtil.getStringWithLocale(mContext, R.string.package_expire_notice, local),
-                    DataSaveUtil.getEndTime(),
-                ),
-            )
-            .setPositiveButton(
+        /** The renew dialog that refuses a scan action while the company's package has expired. */
+        fun showAlertDialog(context: Context) {
+            val mContext = context
+            val local = context.resources.configuration.locale
+            val alertDialogBuilder = android.app.AlertDialog.Builder(context)
+            alertDialogBuilder.setTitle(
                 LanguageUtil.getStringWithLocale(
                     mContext,
-                    R.string.go_renew,
+                    R.string.restricted_operation,
                     local,
                 ),
-            ) { dialog, which ->
-                H5URLs.goH5Page(
-                    context,
+            ).setCancelable(false)
+                .setMessage(
+                    String.format(
+                        LanguageUtil.getStringWithLocale(mContext, R.string.package_expire_notice, local),
+                        DataSaveUtil.getEndTime(),
+                    ),
+                )
+                .setPositiveButton(
                     LanguageUtil.getStringWithLocale(
                         mContext,
-                        R.string.member_center,
+                        R.string.go_renew,
                         local,
                     ),
-                    "/pages/my/vipCenter/vipCenter",
-                )
-                dialog.dismiss()
-            }
-            .setNegativeButton(
-                LanguageUtil.getStringWithLocale(
-                    mContext,
-                    R.string.next_time,
-                    local,
-                ),
-            ) { dialog, which -> dialog.cancel() }
+                ) { dialog, which ->
+                    H5URLs.goH5Page(
+                        context,
+                        LanguageUtil.getStringWithLocale(
+                            mContext,
+                            R.string.member_center,
+                            local,
+                        ),
+                        "/pages/my/vipCenter/vipCenter",
+                    )
+                    dialog.dismiss()
+                }
+                .setNegativeButton(
+                    LanguageUtil.getStringWithLocale(
+                        mContext,
+                        R.string.next_time,
+                        local,
+                    ),
+                ) { dialog, which -> dialog.cancel() }
 
-        val alertDialog = alertDialogBuilder.create()
-        alertDialog.show()
-    }
+            val alertDialog = alertDialogBuilder.create()
+            alertDialog.show()
+        }
     }
 
     private fun onPermisseDialog() {
