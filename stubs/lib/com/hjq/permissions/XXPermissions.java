@@ -5,6 +5,7 @@
 package com.hjq.permissions;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -71,11 +72,15 @@ public final class XXPermissions {
             callback.onGranted(permissions, true);
             return;
         }
-        if (!(context instanceof ComponentActivity)) {
+        Context base = context;
+        while (!(base instanceof ComponentActivity) && base instanceof ContextWrapper) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        if (!(base instanceof ComponentActivity)) {
             callback.onDenied(permissions, false);
             return;
         }
-        ComponentActivity activity = (ComponentActivity) context;
+        ComponentActivity activity = (ComponentActivity) base;
         ActivityResultLauncher<String[]>[] holder = new ActivityResultLauncher[1];
         holder[0] = activity.getActivityResultRegistry().register("xxpermissions#" + requestKeys.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -70,6 +71,17 @@ object Backend {
         generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     fun started(activity: Activity, cls: Class<*>) = nextStart(activity, cls) != null
+
+    /** Answers the activity's pending runtime permission request as the system does: all granted. */
+    fun grantRequestedPermissions(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .first { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }.intent
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent(request)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED }))
+    }
 
     /** Signs in through the app's login presenter, as the login screen does. */
     fun signIn(mobile: String) {

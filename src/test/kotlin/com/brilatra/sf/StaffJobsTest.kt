@@ -2,9 +2,13 @@ package com.brilatra.sf
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.alipay.android.phone.scancode.export.adapter.MPScanActivity
@@ -159,6 +163,22 @@ class StaffJobsTest {
         val placeholder = idCard.getDrawable(R.mipmap.ic_avatar)!!.intrinsicWidth
         Backend.waitUntil("card shown") {
             ((idCard.binding.imgCard1.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > placeholder
+        }
+        // 拍照 for the second card, the camera app answering with a picture at its output address
+        val camera = ComponentName("com.example.camera", "Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        idCard.binding.imgCard2.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_photo).performClick()
+        Backend.grantRequestedPermissions(idCard)
+        val capture = shadowOf(idCard).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        app.contentResolver.openOutputStream(output)!!.use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(idCard).receiveResult(capture.intent, android.app.Activity.RESULT_OK, Intent())
+        Backend.waitUntil("photo shown") {
+            ((idCard.binding.imgCard2.drawable as? BitmapDrawable)?.bitmap?.width ?: 0) > placeholder
         }
 
         val picture = File(app.cacheDir, "face.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }

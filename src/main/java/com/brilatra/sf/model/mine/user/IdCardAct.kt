@@ -75,7 +75,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                             }
 
                             override fun onResult(result: ArrayList<LocalMedia>) {
-
+                                GlideUtils.loadImageAvta(mContext, result[0].availablePath, binding.imgCard1)
                             }
 
                         })
@@ -119,7 +119,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                             }
 
                             override fun onResult(result: ArrayList<LocalMedia>) {
-
+                                GlideUtils.loadImageAvta(mContext, result[0].availablePath, binding.imgCard2)
                             }
 
                         })

@@ -1,6 +1,5 @@
 package com.brilatra.sf.model.mine.user
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -18,6 +17,7 @@ import com.brilatra.sf.model.mine.user.protocol.ProtocolAct
 import com.brilatra.sf.model.other.login.LoginAct
 import com.brilatra.sf.model.scan.Scan2Act
 import com.brilatra.sf.utils.DataSaveUtil
+import com.brilatra.sf.view.PermissionDialog
 import com.king.zxing.util.CodeUtils
 import java.io.File
 import org.greenrobot.eventbus.EventBus
@@ -114,11 +114,13 @@ class AccountJobsTest {
         var next: Intent? = null
         Backend.waitUntil("join screen") { Backend.nextStart(reg, PersonalScanAct::class.java)?.also { next = it } != null }
 
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val join = Robolectric.buildActivity(PersonalScanAct::class.java, next).setup().get()
         join.binding.imgScan.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Backend.waitUntil("camera consent") { DataSaveUtil.getPersonal() == true }
+        // 相机权限: 确定, then the system's request answered as granted
+        (ShadowDialog.getLatestDialog() as PermissionDialog).binding.tvRightBtn.performClick()
+        Backend.grantRequestedPermissions(join)
         val scan = generateSequence { shadowOf(join).nextStartedActivityForResult }
             .first { it.intent.component?.className == Scan2Act::class.java.name }
         // the scanner reads the company's QR code from a picture picked in the gallery
