@@ -244,7 +244,9 @@ class StaffJobsTest {
         val bind = ShadowDialog.getLatestDialog() as Dialog
         bind.findViewById<TextView>(R.id.edit_phone).text = "13800000002"
         bind.findViewById<TextView>(R.id.tv_send_code).performClick()
-        Backend.waitUntil("code") { bind.findViewById<TextView>(R.id.edit_code).text.isNotEmpty() }
+        Backend.waitUntil("countdown") { bind.findViewById<TextView>(R.id.tv_send_code).text.endsWith("S") }
+        assertEquals("", bind.findViewById<TextView>(R.id.edit_code).text.toString())
+        bind.findViewById<TextView>(R.id.edit_code).text = Backend.server.lastSms("13800000002")
         bind.findViewById<TextView>(R.id.next).performClick()
         Backend.waitUntil("bound") { Backend.started(detail, MainActivity::class.java) }
     }

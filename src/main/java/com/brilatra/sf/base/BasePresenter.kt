@@ -17,6 +17,7 @@ import com.brilatra.sf.net.RetrofitManager
 import com.brilatra.sf.net.jsonBody
 import com.brilatra.sf.net.ResponseCode
 import com.brilatra.sf.utils.DataSaveUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -118,7 +119,7 @@ open class BasePresenter<V : BaseView>(var mContext: Context, var mView: V) : IC
                     }
                     Log.e("BasePresenter",  "Request error: ${e.javaClass.simpleName}, message: ${e.message}")
 
-                    finallyBlock()
+                    if (e !is CancellationException) catchBlock(ErrorMsgBean(ResponseCode.NETPROBLEM, errorMsg))
                 } finally {
                     finallyBlock()
                 }

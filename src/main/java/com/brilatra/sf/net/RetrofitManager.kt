@@ -49,7 +49,7 @@ object RetrofitManager {
             .addInterceptor(AddHeaderInterceptor())
             .addInterceptor(HttpLoggingInterceptor {
                 Log.e("OKHTTP", it)
-            }.apply { redactHeader("Token") }.setLevel(HttpLoggingInterceptor.Level.BODY))
+            }.apply { redactHeader("Token") }.setLevel(if (isProd()) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY))
             .addInterceptor(com.brilatra.sf.net.RetrofitManager.EncryptInterceptor())
             .addInterceptor(com.brilatra.sf.net.RetrofitManager.ResponseDecryptInterceptor())
             .build()

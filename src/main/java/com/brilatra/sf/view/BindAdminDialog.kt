@@ -81,8 +81,6 @@ class BindAdminDialog(
     override fun sendCodeSuccess(sendCode: String) {
         // The countdown starts only once sending succeeds, not on the click.
         timer.start()
-        // Fills the code field with the value the presenter returns.
-        binding.editCode.setText(sendCode)
     }
 
     override fun showLoading() {

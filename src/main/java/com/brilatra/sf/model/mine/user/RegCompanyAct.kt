@@ -193,7 +193,6 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
 
     override fun sendCodeSuccess(sendCode: String) {
 
-        binding.editCode.setText(sendCode)
         timer.start()
     }
 

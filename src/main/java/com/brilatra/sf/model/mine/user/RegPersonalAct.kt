@@ -177,7 +177,6 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
     }
 
     override fun sendCodeSuccess(sendCode: String) {
-        binding.editCode.setText(sendCode)
         timer.start()
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -77,12 +78,17 @@ class AccountJobsTest {
 
         login("13800000002", "654321")
         Backend.waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        DataSaveUtil.saveBaseUrl("http://127.0.0.1:1/")
+        login("13800000002", "123456")
+        Backend.waitUntil("unreachable server") { ShadowToast.getTextOfLatestToast() == "网络异常，请检查网络" }
+        DataSaveUtil.saveBaseUrl(Backend.server.baseUrl())
 
         val act = login("13800000002", "123456")
         Backend.waitUntil("main screen") { act.isFinishing }
         assertTrue(Backend.started(act, MainActivity::class.java))
         assertEquals("13800000002", DataSaveUtil.getMobile())
         assertTrue(DataSaveUtil.getToken().token.isNotEmpty())
+        assertTrue(ShadowLog.getLogsForTag("OKHTTP").none { "123456" in it.msg })
     }
 
     @Test
@@ -108,7 +114,9 @@ class AccountJobsTest {
         reg.binding.etMobile.setText("13900000009")
         reg.binding.editPwd.setText("secret9")
         reg.binding.tvSendCode.performClick()
-        Backend.waitUntil("code filled in") { reg.binding.editCode.text.isNotEmpty() }
+        Backend.waitUntil("countdown") { reg.binding.tvSendCode.text.endsWith("S") }
+        assertEquals("the code is typed from the text message", "", reg.binding.editCode.text.toString())
+        reg.binding.editCode.setText(Backend.server.lastSms("13900000009"))
         reg.binding.ivAgreement.performClick()
         reg.binding.imgSubmit.performClick()
         var next: Intent? = null
@@ -150,7 +158,9 @@ class AccountJobsTest {
         reg.binding.etMobile.setText("13900000006")
         reg.binding.editPwd.setText("secret6")
         reg.binding.tvSendCode.performClick()
-        Backend.waitUntil("code filled in") { reg.binding.editCode.text.isNotEmpty() }
+        Backend.waitUntil("countdown") { reg.binding.tvSendCode.text.endsWith("S") }
+        assertEquals("the code is typed from the text message", "", reg.binding.editCode.text.toString())
+        reg.binding.editCode.setText(Backend.server.lastSms("13900000006"))
         reg.binding.ivAgreement.performClick()
         reg.binding.imgSubmit.performClick()
         Backend.waitUntil("main screen") { reg.isFinishing }
