@@ -64,6 +64,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), MainContract.View {
     override fun onDestroy() {
         super.onDestroy()
         SseManager.release()
+        NewsMessageDialog.closeCurrentDialog()
         presenter.clear()
     }
 

@@ -110,7 +110,8 @@ class MainScreenTest {
 
     @Test
     fun unreadAndArrivingMessagesShowAndMarkingReadClearsThem() {
-        val act = open("13800000002")
+        Backend.signIn("13800000002")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         Backend.waitUntil("unread message") { shown<android.app.AlertDialog>() != null }
         val dialog = shown<android.app.AlertDialog>()!!
         assertEquals("欢迎使用", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
@@ -121,7 +122,10 @@ class MainScreenTest {
         Backend.waitUntil("streamed message") {
             shown<android.app.AlertDialog>()?.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "明日停工"
         }
-        act.finish()
+        val before = shown<android.app.AlertDialog>()
+        screen.recreate()
+        Backend.waitUntil("shown again by the rebuilt screen") { shown<android.app.AlertDialog>().let { it != null && it !== before } }
+        screen.get().finish()
     }
 
     @Test

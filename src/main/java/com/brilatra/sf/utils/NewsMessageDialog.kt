@@ -18,8 +18,8 @@ import com.brilatra.sf.bean.SseNewsMessage
  */
 object NewsMessageDialog {
     /**
-     * Holds at most one dialog at a time. Every show call reuses a dialog that is still showing
-     * instead of stacking a second one. Only the dismiss listener resets these fields.
+     * Holds at most one dialog at a time. A show call reuses a dialog of its own mode that is still
+     * showing instead of stacking a second one, and replaces one of the other mode.
      */
     private var currentDialog: AlertDialog? = null
     private var currentDialogView: View? = null
@@ -64,14 +64,13 @@ object NewsMessageDialog {
                 
                 // 如果是新弹出的消息，检查是否已有弹窗显示
                 // 如果有，更新现有弹窗的内容，而不是创建新弹窗
-                if (currentDialog?.isShowing == true && currentDialogView != null) {
+                if (currentDialog?.isShowing == true && currentDialogView != null && currentMessages == null) {
                     // 更新现有弹窗内容
                     updateDialogContent(currentDialogView!!, message)
-                    // This return leaves the running dialog's list, callbacks and index unchanged.
-                    // If the open dialog is in list mode, its navigation still uses the old list
-                    // while the single message is on screen.
                     return@runOnUiThread
                 }
+                // An open list dialog is replaced, so its list and callbacks no longer apply.
+                currentDialog?.apply { setOnDismissListener(null); dismiss() }
                 
                 // The view is inflated with a null parent. Its root layout params are therefore
                 // not applied until setView attaches it.
@@ -173,6 +172,7 @@ object NewsMessageDialog {
                 }
 
                 btnMarkRead.setOnClickListener {
+                    message.un_read = false
                     // 如果用户点击已读按钮，自动关闭弹窗
                     dialog.dismiss()
                 }
@@ -283,7 +283,7 @@ object NewsMessageDialog {
                 
                 // 如果是新弹出的消息，检查是否已有弹窗显示
                 // 如果有，更新现有弹窗的内容，而不是创建新弹窗
-                if (currentDialog?.isShowing == true && currentDialogView != null) {
+                if (currentDialog?.isShowing == true && currentDialogView != null && currentMessages != null) {
                     // 更新现有弹窗内容
                     updateDialogListContent(messages, currentIndex)
                     // 更新回调和当前消息信息
@@ -294,7 +294,9 @@ object NewsMessageDialog {
                     currentDisplayedIndex = currentIndex
                     return@runOnUiThread
                 }
-                
+                // A single-message dialog has no list controls, so it is replaced.
+                currentDialog?.apply { setOnDismissListener(null); dismiss() }
+
                 val builder = AlertDialog.Builder(activity, R.style.CustomDialog)
                 val inflater = LayoutInflater.from(activity)
                 val dialogView = inflater.inflate(R.layout.dialog_news_message, null)
