@@ -63,9 +63,9 @@ object DownloadUtil {
             override fun onResponse(call: Call, response: Response) {
 
                 // The name is taken from after "filename=" in Content-Disposition, with quotes
-                // removed and URL-decoded; a missing header gives the default name.
-                var fileName=response.header("Content-Disposition")?.let {
-                    URLDecoder.decode(it.split("filename=")[1].replace("\"",""))
+                // removed and URL-decoded; a header without it gives the default name.
+                var fileName=response.header("Content-Disposition")?.split("filename=")?.getOrNull(1)?.let {
+                    URLDecoder.decode(it.replace("\"",""))
                 }?:"brilatra.xls"
 
                 val buf = ByteArray(1024 * 100)
@@ -77,6 +77,7 @@ object DownloadUtil {
                 try {
                     try {
                         `is` = response.body!!.byteStream()
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         val total = response.body!!.contentLength()
                         val dir = getCachePathFile("ssss", context)
                         val file = File(dir.path, fileName)
@@ -90,11 +91,11 @@ object DownloadUtil {
                         while (`is`.read(buf).also { len = it } != -1) {
                             fos.write(buf, 0, len)
                             sum += len.toLong()
-                            // contentLength is -1 when unknown, which gives negative progress;
-                            // e.g. 50 of 200 bytes gives 25.
+                            // contentLength is -1 when unknown, so progress is reported only
+                            // when it is known; e.g. 50 of 200 bytes gives 25.
                             val progress = (sum * 1.0f / total * 100).toInt()
                             // 下载进度
-                            listener.onDownloading(progress)
+                            if (total > 0) listener.onDownloading(progress)
                         }
                         fos.flush()
                         // 下载完成

@@ -18,6 +18,7 @@ import java.io.File
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -118,6 +120,12 @@ class BridgeJobsTest {
         val csv = app.contentResolver.openInputStream(stream)!!.bufferedReader().readText()
         assertTrue(csv.startsWith("no,qty,price,create_time"))
         assertTrue(csv.contains("SF001-12-3,10,0.8"))
+
+        DataSaveUtil.saveBaseUrl(Backend.server.baseUrl().substringBefore("/api/") + "/")
+        act.bridge().appDownload("""{"url":"garment/product/gongfei/log/export","data":"{\"staffId\":\"2\"}"}""")
+        val loading = ShadowDialog.getLatestDialog()
+        Backend.waitUntil("not found") { !loading.isShowing }
+        assertNull("an error page is no download", shadowOf(act).nextStartedActivity)
     }
 
     @Test
