@@ -159,6 +159,19 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w240dp")
+    fun onANarrowScreenTheUpdateButtonsStackWithTheirOwnLabels() {
+        Backend.server.setAppVersion("9.9.9", false, ByteArray(0))
+        open("13800000002")
+        Backend.waitUntil("stacked buttons") { shown<AppVersionTipDialog>()?.binding?.llButtonsVertical?.visibility == android.view.View.VISIBLE }
+        val dialog = shown<AppVersionTipDialog>()!!
+        assertEquals(
+            listOf(dialog.context.getString(R.string.no_update), dialog.context.getString(R.string.update)),
+            listOf(dialog.binding.tvCancelVertical.text.toString(), dialog.binding.tvConfirmVertical.text.toString())
+        )
+    }
+
+    @Test
     fun theBossIsRemindedInTheLastWeekBeforeTheCompanyExpires() {
         val inThreeDays = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 3 * 86_400_000L))
         Backend.server.setPaid("1", false, inThreeDays)

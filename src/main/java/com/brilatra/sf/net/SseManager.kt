@@ -25,6 +25,8 @@ object SseManager {
     private var call: Call? = null
     private var listener: EventSourceListener? = null
     private var reconnectRunnable: Runnable? = null
+    // One handler posts and removes the reconnect; removeCallbacks only finds what its own handler posted
+    private val handler = Handler(Looper.getMainLooper())
     private var reconnectDelay: Long = 5000L
     private const val INITIAL_RECONNECT_DELAY: Long = 5000L
     private const val MAX_RECONNECT_DELAY: Long = 60000L
@@ -57,9 +59,13 @@ object SseManager {
 
     fun connect(listener: EventSourceListener) {
         this.listener = listener
-        // A new generation makes callbacks from any earlier call drop out, even if that call is
-        // still running.
+        // A new generation makes callbacks from any earlier call drop out, and the earlier call is
+        // cancelled so an idle stream does not hold its socket; a fresh connect starts the failure
+        // count and the backoff over.
         currentGeneration = generation.incrementAndGet()
+        call?.cancel()
+        sseFailedCount = 0
+        reconnectDelay = INITIAL_RECONNECT_DELAY
         connectInternal(currentGeneration)
     }
 
@@ -67,7 +73,7 @@ object SseManager {
         // Drops a pending reconnect so a manual connect and a scheduled one cannot both start a
         // call.
         reconnectRunnable?.let {
-            Handler(Looper.getMainLooper()).removeCallbacks(it)
+            handler.removeCallbacks(it)
             reconnectRunnable = null
         }
 
@@ -109,7 +115,7 @@ object SseManager {
                 sseFailedCount++
                 Log.e(TAG, "SSE失败次数: $sseFailedCount / $MAX_SSE_FAILURES")
                 // After three failures in a row no reconnect is scheduled; only a fresh connect or
-                // a successful stream starts it again, as release resets the count.
+                // a successful stream starts it again, as both reset the count.
                 if (sseFailedCount >= MAX_SSE_FAILURES) {
                     Log.e(TAG, "SSE多次失败，停止重连")
                 } else {
@@ -280,7 +286,7 @@ object SseManager {
             override fun request(): Request {
                 // Before the first call, or after release, a placeholder request is returned so
                 // the result is never null.
-                return call?.request() ?: Request.Builder().url("about:blank").build()
+                return call?.request() ?: Request.Builder().url("http://localhost/").build()
             }
 
             override fun cancel() {
@@ -290,8 +296,10 @@ object SseManager {
     }
 
     /**
-     * With no listener, as after release, nothing is scheduled.
+     * With no listener, as after release, nothing is scheduled; release and this method hold the
+     * same lock, so a release cannot fall between the check and the post.
      */
+    @Synchronized
     private fun scheduleReconnect() {
         if (listener == null) return
         Log.e(TAG, "将在 ${reconnectDelay}ms 后尝试重连...")
@@ -303,7 +311,7 @@ object SseManager {
             connectInternal(currentGeneration)
         }
 
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
             reconnectRunnable!!,
             reconnectDelay
         )
@@ -317,6 +325,7 @@ object SseManager {
         release()
     }
 
+    @Synchronized
     fun release() {
         Log.e(TAG, "release: 释放SSE连接")
         // Raising the generation first makes in-flight callbacks and the read loop ignore this
@@ -324,7 +333,7 @@ object SseManager {
         currentGeneration = generation.incrementAndGet()
 
         reconnectRunnable?.let {
-            Handler(Looper.getMainLooper()).removeCallbacks(it)
+            handler.removeCallbacks(it)
             reconnectRunnable = null
         }
 

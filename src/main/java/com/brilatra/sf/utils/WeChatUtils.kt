@@ -232,10 +232,10 @@ object WeChatUtils {
                     if (scaledBitmap != originalBitmap) {
                         scaledBitmap.recycle()
                     }
-                    // Factors run 0.8 down to about 0.3 in 0.1 steps; the result may still exceed
-                    // 32 KB after the last try and is returned as is.
-                    scaleFactor -= 0.1f
-                } while (result.size > THUMB_MAX_SIZE && scaleFactor > 0.2f)
+                    // Each try takes 0.8 of the last factor (0.8, 0.64, 0.51 ...) until the
+                    // result fits in 32 KB, which a small enough image always does.
+                    scaleFactor *= 0.8f
+                } while (result.size > THUMB_MAX_SIZE && newWidth > 1)
             }
 
             originalBitmap.recycle()

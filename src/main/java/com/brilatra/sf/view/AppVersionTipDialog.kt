@@ -40,9 +40,11 @@ class AppVersionTipDialog(
             setCancelable(false)
         }else{
             binding.tvCancel.text = leftBtn
+            binding.tvCancelVertical.text = leftBtn
         }
 
         binding.tvConfirm.text = rightBtn
+        binding.tvConfirmVertical.text = rightBtn
         
         // 设置水平布局按钮的点击监听器
         setupHorizontalButtons()
