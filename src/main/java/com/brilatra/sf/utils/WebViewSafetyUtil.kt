@@ -1,6 +1,8 @@
 package com.brilatra.sf.utils
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
@@ -10,6 +12,8 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.brilatra.sf.h5.FazJavascriptInterface
+import com.brilatra.sf.h5.H5AssatsWebViewUtil
+import com.brilatra.sf.net.RetrofitManager
 
 /**
  * WebView Safety Utility
@@ -40,7 +44,17 @@ object WebViewSafetyUtil {
                     try {
                         val url = request?.url
                         if (url != null && view != null) {
-                            view.loadUrl(url.toString())
+                            // Only the app's own pages (its assets, the H5 base or the current
+                            // page's site) load here, where the bridge is exposed; any other link
+                            // or scheme is handed to the system.
+                            val page = Uri.parse(view.url ?: "")
+                            val link = url.toString()
+                            if (link.startsWith("file:///android_asset/") || link.startsWith(RetrofitManager.getH5Url()) ||
+                                (url.scheme in listOf("http", "https") && url.scheme == page.scheme && url.authority == page.authority)) {
+                                view.loadUrl(link)
+                            } else {
+                                runCatching { view.context.startActivity(Intent(Intent.ACTION_VIEW, url)) }
+                            }
                         }
                     } catch (e: Exception) {
                         Log.e(TAG, "shouldOverrideUrlLoading error: ${e.message}")
@@ -101,12 +115,12 @@ object WebViewSafetyUtil {
                         path.endsWith(".js", ignoreCase = true) -> "application/javascript"
                         path.endsWith(".css", ignoreCase = true) -> "text/css"
                         path.endsWith(".json", ignoreCase = true) -> "application/json"
+                        path.endsWith(".svg", ignoreCase = true) -> "image/svg+xml"
                         path.endsWith(".png", ignoreCase = true) ||
                         path.endsWith(".jpg", ignoreCase = true) ||
                         path.endsWith(".jpeg", ignoreCase = true) ||
                         path.endsWith(".gif", ignoreCase = true) ||
-                        path.endsWith(".svg", ignoreCase = true) ||
-                        path.endsWith(".webp", ignoreCase = true) -> "image/*"
+                        path.endsWith(".webp", ignoreCase = true) -> "image/" + path.substringAfterLast('.').lowercase().replace("jpg", "jpeg")
                         path.endsWith(".woff", ignoreCase = true) -> "font/woff"
                         path.endsWith(".woff2", ignoreCase = true) -> "font/woff2"
                         path.endsWith(".ttf", ignoreCase = true) -> "font/ttf"
@@ -160,8 +174,9 @@ object WebViewSafetyUtil {
                     WebViewFallbackManager.recordCrash()
                     // 返回 true 表示我们已经处理了，防止应用崩溃
                     // 销毁并重建 WebView
+                    // The bridge holds the screen's activity, which a wrapped view context may hide
                     view?.let {
-                        recreateWebView(it.context as? Activity, it, javascriptInterface)
+                        recreateWebView(javascriptInterface.context, it, javascriptInterface)
                     }
                     return true
                 }
@@ -232,6 +247,7 @@ object WebViewSafetyUtil {
             try {
                 val parent = webView.parent as? ViewGroup
                 val index = parent?.indexOfChild(webView) ?: -1
+                val url = webView.url
 
                 parent?.removeView(webView)
                 webView.destroy()
@@ -239,8 +255,10 @@ object WebViewSafetyUtil {
                 // 在原位置放入一个新的 WebView
                 if (index >= 0) {
                     val newWebView = WebView(activity)
-                    parent?.addView(newWebView, index)
-                    // 重新配置 WebView（需要外部调用者处理）
+                    parent?.addView(newWebView, index, webView.layoutParams)
+                    // The new view gets its own bridge and client and reopens the page; the
+                    // screen's own fields still name the old view.
+                    H5AssatsWebViewUtil.setWebview(newWebView, FazJavascriptInterface(activity, newWebView), activity, url ?: "", null, null)
                     Log.d(TAG, "WebView recreated successfully")
                 }
             } catch (e: Exception) {

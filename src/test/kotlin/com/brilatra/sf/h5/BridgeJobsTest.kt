@@ -67,6 +67,27 @@ class BridgeJobsTest {
         assertEquals("OFF", bridge.playController("""{"command":"scan_work_log","enable":false}"""))
         bridge.showToast("""{"title":"已保存"}""")
         Backend.waitUntil("toast") { ShadowToast.getTextOfLatestToast() == "已保存" }
+        // a link off the app's pages opens in the system, not in the page that has the bridge
+        val web = act.web()
+        val link = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/x")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link)
+        assertEquals(link.url, shadowOf(act).nextStartedActivity.data)
+        assertEquals("file:///android_asset/web/index.html#/pages/remuneration/salary-detail?id=2", shadowOf(web).lastLoadedUrl)
+        // when the renderer dies, a new view in its place reopens the page with its own bridge
+        val frame = web.parent as android.view.ViewGroup
+        val at = frame.indexOfChild(web)
+        shadowOf(web).webViewClient.onRenderProcessGone(web, null)
+        val renewed = frame.getChildAt(at) as WebView
+        assertTrue(renewed !== web && shadowOf(renewed).getJavascriptInterface("android") != null)
+        assertEquals(shadowOf(web).lastLoadedUrl, shadowOf(renewed).lastLoadedUrl)
+
         bridge.login("{}")
         assertEquals("", DataSaveUtil.getToken().token)
         assertTrue(Backend.started(act, StateLoginAct::class.java))
