@@ -12,9 +12,9 @@ class AppDownloadShareTask(
     private val fji: FazJavascriptInterface
 ) {
     fun run() {
-        // A null file yields a null share intent, which is still passed to the chooser.
-        val shareIntent: Intent? = file
-            ?.let { ToolUtils.createShareFileIntent(it.absolutePath, fji.context) }
+        // Without a file there is nothing to share.
+        val shareIntent: Intent = file
+            ?.let { ToolUtils.createShareFileIntent(it.absolutePath, fji.context) } ?: return
         fji.context.startActivity(Intent.createChooser(shareIntent, "分享文件"))
     }
 }

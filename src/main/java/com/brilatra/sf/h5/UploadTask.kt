@@ -3,9 +3,13 @@ package com.brilatra.sf.h5
 import android.app.Activity
 import android.util.Log
 import com.google.gson.Gson
+import com.brilatra.sf.R
+import com.brilatra.sf.bean.ErrorMsgBean
+import com.brilatra.sf.net.ResponseCode
 import com.brilatra.sf.net.RetrofitManager
 import com.brilatra.sf.utils.WebViewSafetyUtil
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -35,8 +39,15 @@ class UploadTask(
                 multipartBuilder.addFormDataPart("file", file.name, requestBody)
             }
 
-            // theme goes both into the form body and as a separate argument.
-            val result = RetrofitManager.getApi().uploadFile(multipartBuilder.build(), theme)
+            // theme goes both into the form body and as a separate argument; a failed request
+            // answers the page with the network error code instead.
+            val result: Any = try {
+                RetrofitManager.getApi().uploadFile(multipartBuilder.build(), theme)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.e("UploadTask", "upload failed", e)
+                ErrorMsgBean(ResponseCode.NETPROBLEM, fji.context.getString(R.string.net_work))
+            }
 
             withContext(Dispatchers.Main) {
                 // Name and result are JSON-encoded into the script, and FAZApp_<method> is called
@@ -49,8 +60,8 @@ class UploadTask(
                 )
             }
         } catch (e: Throwable) {
-            // Any failure, including the Activity cast, is only logged, and the page gets no
-            // callback.
+            // Cancellation goes on to the caller; any other failure here is only logged.
+            if (e is CancellationException) throw e
             Log.e("1111", "11111")
         }
     }

@@ -128,6 +128,14 @@ class BridgeJobsTest {
         Backend.waitUntil("upload callback") { act.lastScript().contains("FAZApp_uploaded") }
         val urls = Regex("http://127\\.0\\.0\\.1:\\d+/files/[A-Za-z0-9_.]+").findAll(act.lastScript()).map { it.value }.toList()
         assertEquals(setOf(listOf<Byte>(9, 8, 7), listOf<Byte>(1, 2)), urls.map { URL(it).readBytes().toList() }.toSet())
+
+        // a failed upload still answers the page, with the network error code
+        DataSaveUtil.saveBaseUrl(Backend.server.baseUrl().substringBefore("/api/") + "/")
+        act.bridge().uploadFile("""{"accept":"file","method":"refused","count":1}""")
+        val again = shadowOf(act).nextStartedActivityForResult
+        shadowOf(act).receiveResult(again.intent, Activity.RESULT_OK, Intent().apply { data = files[0] })
+        Backend.waitUntil("failure callback") { act.lastScript().contains("FAZApp_refused") }
+        assertTrue(act.lastScript().contains("\"code\":3000"))
     }
 
     @Test
