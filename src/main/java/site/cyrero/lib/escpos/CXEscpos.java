@@ -23,9 +23,9 @@ public class CXEscpos extends CXCommArgeement {
      * 语言编码
      */
     public enum LANGUAGEENCODE {
-        GB2312(""),
-        BIG5(""),
-        EUC_KR("");
+        GB2312("GB2312"),
+        BIG5("BIG5"),
+        EUC_KR("EUC-KR");
         private final String value;
 
         private LANGUAGEENCODE(String value) {
@@ -255,10 +255,10 @@ public class CXEscpos extends CXCommArgeement {
             mode |= 1 << 3;
         }
         if (width == ENABLE.ON) {
-            mode |= 1 << 4;
+            mode |= 1 << 5;
         }
         if (height == ENABLE.ON) {
-            mode |= 1 << 5;
+            mode |= 1 << 4;
         }
         if (underline == ENABLE.ON) {
             mode |= 1 << 7;

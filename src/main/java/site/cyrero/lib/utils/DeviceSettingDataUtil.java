@@ -3,7 +3,7 @@ package site.cyrero.lib.utils;
 import lombok.SneakyThrows;
 
 public class DeviceSettingDataUtil {
-    private static String LanguageEncode = "";
+    private static String LanguageEncode = "GB2312";
 
     /**
      * 获取设备机型
