@@ -164,6 +164,7 @@ public class FazJavascriptInterface(
         val parseObject = JSONObject.parseObject(o)
         val delta=parseObject.getInteger("delta")
         val url=parseObject.getString("url")
+        delayMillis = 0L
         if(context is H5Act){
             if((context as H5Act).currentOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||(context as H5Act).currentOrientation ==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                 (context as H5Act).switchOrientationAndRefreshWebView()
@@ -996,6 +997,10 @@ public class FazJavascriptInterface(
                 }
             }
 
+        }else{
+            // a label that could not be sent ends the job, and the next one starts its copies over
+            LoadingUtils.getLoadingUtils().hideLoadingView(context)
+            num=0
         }
         Log.e("11111111111",isSuccess.toString())
 
@@ -1015,7 +1020,7 @@ public class FazJavascriptInterface(
         mTspl.Reference(0, 0)
         mTspl.Cls()
         mTspl.Bitmap(0, 0, bean.domWidth, bean.domHeight, bitmap, CXTspl.BITMAP_MODE.OVERWRITE.getValue())
-        mTspl.Print(1, 1)
+        mTspl.Print(if (printMode == 1) printNum else 1, 1)
         if(printMode==1) {
             printerNumberTime += 1
             if (printerNumberTime < printerDataBean!!.imageList.size) {

@@ -134,15 +134,8 @@ object WebViewDebugTools {
     private fun getWebViewPackage(context:
             Context): String {
         return try {
-            // Each call constructs a new WebView just to read its user agent. WebView construction
-            // belongs on the main thread.
-            val webView = WebView(context)
-            val packageManager = context.packageManager
-            // The last space-separated user-agent token containing "Chrome" is used as a package
-            // name. If there is no user agent, "Chrome" is used. Any lookup failure yields
-            // "Unknown".
-            val webViewPackage = webView.settings.userAgentString?.split(" ")?.lastOrNull { it.contains("Chrome") } ?: "Chrome"
-            val packageInfo = packageManager.getPackageInfo(webViewPackage, 0)
+            // The WebView provider's own package as the system reports it; none yields "Unknown".
+            val packageInfo = WebView.getCurrentWebViewPackage()!!
             "${packageInfo.packageName} (${packageInfo.versionName})"
         } catch (e: Exception) {
             "Unknown"

@@ -48,6 +48,7 @@ class PrintingTest {
     @Before
     fun setUp() {
         Backend.freshInstall()
+        Printer.getPortManager()?.closePort() // a new process starts with no printer connected
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         page = Robolectric.buildActivity(
             H5Act::class.java, Intent(app, H5Act::class.java).putExtra("h5URLBean", H5URLBean("", "/pages/print", "", ""))
@@ -117,19 +118,20 @@ class PrintingTest {
 
     private val sent = ByteArrayOutputStream()
 
-    @Test
-    fun anImageGoesToAnotherPrinterAsATsplBitmap() {
+    /** A page's print job of one 16 x 2 black label, in copy-count mode. */
+    private fun labelJob(printer: String, copies: Int): String {
         val picture = Bitmap.createBitmap(16, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
         val png = ByteArrayOutputStream().also { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val src = "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP)
-        printOn("LD-200") {
-            bridge().submitPrint(
-                """{"formData":"{\"printer\":\"绿岛\",\"print\":1,\"printNum\":1,\"imageList\":[{\"width\":40,\"height\":30,\"gap\":2,\"domWidth\":16,\"domHeight\":2,\"src\":\"$src\"}]}"}"""
-            )
-        }
+        return """{"formData":"{\"printer\":\"$printer\",\"print\":1,\"printNum\":$copies,\"imageList\":[{\"width\":40,\"height\":30,\"gap\":2,\"domWidth\":16,\"domHeight\":2,\"src\":\"$src\"}]}"}"""
+    }
+
+    @Test
+    fun anImageGoesToAnotherPrinterAsATsplBitmap() {
+        printOn("LD-200") { bridge().submitPrint(labelJob("绿岛", 2)) }
         Backend.waitUntil("connected") { CXBlueTooth.getInstance().isConnected }
         val socket = socketOf(CXBlueTooth.getInstance())!!
-        Backend.waitUntil("printed") { String(sent.apply { write(received(socket)) }.toByteArray(), Charsets.ISO_8859_1).contains("PRINT 1,1") }
+        Backend.waitUntil("printed") { String(sent.apply { write(received(socket)) }.toByteArray(), Charsets.ISO_8859_1).contains("PRINT 2,1") }
         val text = String(sent.toByteArray(), Charsets.ISO_8859_1)
         assertTrue(text.startsWith("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDENSITY 15\r\nSPEED 1.5\r\nDIRECTION 0,0\r\nREFERENCE 0,0\r\nCLS\r\n"))
         // 16 black dots in 2 rows: 2 bytes a row, every bit 0 (printed)
@@ -137,5 +139,17 @@ class PrintingTest {
         assertTrue(bitmap > 0)
         val data = sent.toByteArray().copyOfRange(bitmap + "BITMAP 0,0,2,2,0,".length, bitmap + "BITMAP 0,0,2,2,0,".length + 4)
         assertEquals(listOf(0, 0, 0, 0), data.map { it.toInt() and 0xFF })
+    }
+
+    @Test
+    fun aLabelThePrinterCannotTakeEndsThePrintingWait() {
+        printOn("GP-1324D") { bridge().submitPrint(labelJob("佳博", 1)) }
+        Backend.waitUntil("port open") { Printer.getPortManager()?.connectStatus == true }
+        val socket = socketOf(Printer.getPortManager())!!
+        Backend.waitUntil("printed") { String(sent.apply { write(received(socket)) }.toByteArray(), Charsets.ISO_8859_1).contains("PRINT 1,1") }
+        shadowOf(socket).outputStreamSink.close() // the printer stops taking data
+        bridge().submitPrint(labelJob("佳博", 1))
+        val loading = ShadowDialog.getLatestDialog()
+        Backend.waitUntil("printing wait ended") { !loading.isShowing }
     }
 }
