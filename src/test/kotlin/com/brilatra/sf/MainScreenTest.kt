@@ -79,8 +79,12 @@ class MainScreenTest {
 
     @Test
     fun homeShowsTheWorkersFiguresAndTheGridTheirPowerAllows() {
+        // the figures come after the user's powers, as on a slow network
+        val figures = Backend.server.hold("garment/product/orders/my")
         val act = open("13800000002")
         val home = act.supportFragmentManager.fragments.filterIsInstance<HomeFrag>().single()
+        Backend.waitUntil("grid before figures") { (home.binding.recycler.adapter?.itemCount ?: 0) > 0 }
+        figures.countDown()
         Backend.waitUntil("figures") { home.binding.tvMoney.text.isNotEmpty() && home.binding.recycler.adapter!!.itemCount > 0 }
         assertEquals("¥18.00", home.binding.tvMoney.text.toString())
         assertEquals("30 件", home.binding.tvNum.text.toString())

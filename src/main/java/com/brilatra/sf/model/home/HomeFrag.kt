@@ -77,7 +77,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     private var companyClickCount = 0
 
     private var originalList: ArrayList<HomeFunctionBean> = ArrayList()
-    private lateinit var mHomeInfoBean: HomeInfoBean
+    private var mHomeInfoBean = HomeInfoBean()
 
 
     private var mPower: String? = null
@@ -785,8 +785,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                 type = 6
             )
         )
-        // This reads mHomeInfoBean, which is set only in success(). If user info arrives first,
-        // the lateinit property throws.
+        // mHomeInfoBean is set in success(); if user info arrives first, the count is 0 until
+        // success() requests user info again.
         val waitNum = mHomeInfoBean.wait
         originalList.add(
             HomeFunctionBean(

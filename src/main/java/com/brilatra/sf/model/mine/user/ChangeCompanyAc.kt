@@ -55,10 +55,11 @@ class ChangeCompanyAc : BaseActivity<ActChangeCompanyBinding>(), MineContract.Vi
         // Marks the tapped row, saves its id and sn when the id is not empty, then logs in to that
         // company with the current token.
         adapter.setOnItemClickListener { recyclerView, view, position ->
+            // A tap before userInfoSuccess does nothing. If the mobile is null, nothing is saved
+            // and no login is sent.
+            if (!this::mUserInfo.isInitialized) return@setOnItemClickListener
             adapter.position = position
             adapter.id = adapter.data[position].id
-            // mUserInfo is lateinit, so a tap before userInfoSuccess throws. If the mobile is
-            // null, nothing is saved and no login is sent.
             mUserInfo.let {
                 it.user.mobile?.let {
                     println("changeID 1, ${adapter.data[position].id}" )

@@ -199,8 +199,13 @@ class AccountJobsTest {
         val firstToken = DataSaveUtil.getToken().token
         EventBus.getDefault().register(this)
         try {
+            val userInfo = Backend.server.hold("admin/user/userInfo")
             val act = launch<ChangeCompanyAc>()
             val list = act.binding.recyclerCompany
+            // a row tapped before the user's own details arrive does nothing
+            Backend.waitUntil("rows") { list.findViewHolderForAdapterPosition(0) != null }
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            userInfo.countDown()
             // the list, then the current company marked in it
             Backend.waitUntil("companies") { list.findViewHolderForAdapterPosition(1) != null && DataSaveUtil.getCompanyID() == "1" }
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
