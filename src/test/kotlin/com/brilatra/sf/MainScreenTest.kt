@@ -75,6 +75,12 @@ class MainScreenTest {
         assertEquals("file:///android_asset/web/index.html#/", shadowOf(board).lastLoadedUrl)
         act.binding.llMine.performClick()
         assertEquals(listOf(MineFrag::class.java), visible())
+        ScanFrag().userVisibleHint = true // a pager may mark it visible before its view exists
+        // a tab's view rebuilt while the tab lives on takes its events again
+        fm.fragments.filter { it !is DataFrag }.forEach {
+            fm.beginTransaction().detach(it).commitNow()
+            fm.beginTransaction().attach(it).commitNow()
+        }
     }
 
     @Test

@@ -138,8 +138,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         homePresenter = HomePresenter(mContext, this)
-        // Registration here is matched by unregister in onDestroy, not in onDestroyView, so events
-        // can arrive while the view is gone.
+        // Registration here is matched by unregister in onDestroyView, so no event arrives while
+        // the view is gone.
         EventBus.getDefault().register(this)
 
 
@@ -1763,9 +1763,13 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
 
         // Dismissing the sheet first runs its dismiss listener, which cleans up the WebView and
         // clears both fields. The lines after it cover the case where the listener did not run.

@@ -52,9 +52,8 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
         // The presenter must exist before onResume calls requestUserInfo and before the EventBus
         // handlers can fire.
         minePresenter = MinePresenter(mContext, this)
-        // Registered in onViewCreated but unregistered only in onDestroy, so if the view is
-        // recreated without the fragment being destroyed, register is called again on an already
-        // registered subscriber.
+        // Registered with the view and unregistered when it goes, so a recreated view registers
+        // again cleanly.
         EventBus.getDefault().register(this)
         // initView creates the adapters, so it must run before onResume calls initMenuList, which
         // would otherwise touch uninitialised lateinit adapters.
@@ -380,8 +379,8 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Unregistering is paired with the registration in onViewCreated.
         EventBus.getDefault().unregister(this)
     }

@@ -50,7 +50,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         super.onViewCreated(view, savedInstanceState)
         minePresenter = MinePresenter(mContext, this)
 
-        // Registration is paired with the unregister in onDestroy, not onDestroyView.
+        // Registration is paired with the unregister in onDestroyView.
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         scanViewModel = ViewModelProvider(this).get(ScanViewModel::class.java)
         initView()
@@ -63,7 +63,8 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         this.isVisibleToUser = isVisibleToUser
-        if (isVisibleToUser) {
+        // Before the view exists there is no presenter; onResume makes the request then.
+        if (isVisibleToUser && this::minePresenter.isInitialized) {
             minePresenter.requestUserInfo()
         }
     }
@@ -364,6 +365,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         // grants everything. Otherwise it is a comma list such as "12,30,41", where 30 unlocks
         // manual entry.
         val powerStr = mUserInfo?.power!!
+        binding.manualEntryContainer.visibility = View.GONE
         if (powerStr.isNotEmpty()) {
             if (powerStr == "*") {
                 binding.manualEntryContainer.visibility = View.VISIBLE
@@ -388,8 +390,8 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 

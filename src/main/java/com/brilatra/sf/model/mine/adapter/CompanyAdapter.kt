@@ -30,11 +30,12 @@ class CompanyAdapter : BaseQuickAdapter<PickerBean, BaseViewHolder>(R.layout.cha
         // Set on every bind, because recycled holders would otherwise keep an earlier row's
         // selected state.
         imgState.isSelected = position == holder.layoutPosition
-        // The current-company title is only ever made visible here, never hidden, so a recycled
-        // holder can keep it showing.
+        // The current-company title is set on every bind too, shown only on the current company.
         if (item.id == id) {
             imgState.isSelected = true
             title.visibility = View.VISIBLE
+        } else {
+            title.visibility = View.GONE
         }
     }
 }

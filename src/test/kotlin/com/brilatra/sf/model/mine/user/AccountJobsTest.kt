@@ -208,7 +208,9 @@ class AccountJobsTest {
             userInfo.countDown()
             // the list, then the current company marked in it
             Backend.waitUntil("companies") { list.findViewHolderForAdapterPosition(1) != null && DataSaveUtil.getCompanyID() == "1" }
-            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            val other = list.findViewHolderForAdapterPosition(1)!!.itemView
+            assertEquals(android.view.View.GONE, other.findViewById<android.view.View>(R.id.current_company).visibility)
+            other.performClick()
             Backend.waitUntil("switched") { switched != null }
             assertTrue(DataSaveUtil.getToken().token != firstToken)
             var info: UserInfo? = null
