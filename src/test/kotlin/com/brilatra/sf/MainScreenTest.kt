@@ -95,6 +95,10 @@ class MainScreenTest {
         assertEquals("¥18.00", home.binding.tvMoney.text.toString())
         assertEquals("30 件", home.binding.tvNum.text.toString())
         val grid = home.binding.recycler
+        // the unread message's count sits on the notification tile of the grid the powers filter
+        Backend.waitUntil("unread badge") {
+            ((grid.adapter as com.brilatra.sf.model.home.adapter.HomeFunctionAdapter).data.filter { it.type == -4 }.singleOrNull()?.wait ?: 0) > 0
+        }
         val titles = (0 until grid.adapter!!.itemCount).map {
             (grid.adapter as com.brilatra.sf.model.home.adapter.HomeFunctionAdapter).getItem(it)
         }

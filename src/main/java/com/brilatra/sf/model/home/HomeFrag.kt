@@ -1124,35 +1124,34 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     }
 
     override fun showUnReadMsgCount(unreadCount: Int) {
-        // Nothing in originalList has type 8, so this lookup finds no entry and the unread count
-        // is never shown.
-        val index = originalList.indexOfFirst { it.type == 8 }
+        // The unread count goes on the system notification entry (-4).
+        val index = originalList.indexOfFirst { it.type == -4 }
         if (index != -1) {
             try {
                 // The list entry is replaced with a copy, so the count survives later reads of
                 // originalList. Any failure resets the badge to 0 instead of leaving a stale
                 // count.
                 originalList[index] = originalList[index].copy(wait = unreadCount)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == -4 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             } catch (e: Exception) {
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == -4 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             }
         }
     }
 
     override fun showPreReceiveCount(count: Int) {
-        // The index is taken from originalList but applied to the adapter. When the list was
-        // filtered by permissions, the two positions can differ.
+        // The index is taken from originalList; the adapter, filtered by permissions, is updated
+        // at its own position of the same type.
         val index = originalList.indexOfFirst { it.type == 33 }
         if (index != -1) {
             try {
                 originalList[index] = originalList[index].copy(wait = count)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == 33 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             } catch (e: Exception) {
                 // 处理异常情况
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == 33 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             }
         }
     }
@@ -1162,11 +1161,11 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         if (index != -1) {
             try {
                 originalList[index] = originalList[index].copy(wait = count)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == 11 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             } catch (e: Exception) {
                 // 处理异常情况
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.setData(index, originalList[index])
+                homeFunctionAdapter.data.indexOfFirst { it.type == 11 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
             }
         }
     }
