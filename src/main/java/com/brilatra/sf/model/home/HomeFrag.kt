@@ -148,7 +148,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
         // 生成 MDAP 文件夹和 包名-main_mPaaSClientAndroid 文件
         val mdapPath =
-            context?.getExternalFilesDir(null)?.absolutePath + "/Android/data/${mContext.packageName}/files/mdap/"
+            context?.getExternalFilesDir(null)?.absolutePath + "/mdap/"
         val mdapFolder = File(mdapPath)
         if (!mdapFolder.exists()) {
             mdapFolder.mkdirs()
@@ -1258,7 +1258,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        // 创建广播接收器来监听安装完成
+        // 创建广播接收器来监听安装完成; one from an earlier attempt is let go first
+        installReceiver?.let { runCatching { mContext.unregisterReceiver(it) } }
         installReceiver = object : android.content.BroadcastReceiver() {
             override fun onReceive(context: android.content.Context?, intent: Intent?) {
                 // PACKAGE_REPLACED for this package means the update went in. The app relaunches
@@ -1280,7 +1281,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         // 注册广播接收器
         mContext.registerReceiver(
             installReceiver,
-            android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_REPLACED)
+            android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_REPLACED).apply { addDataScheme("package") }
         )
 
         // 直接启动安装
@@ -1317,6 +1318,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         // The partial wake lock has a 10-minute timeout, so the CPU is released even if the
         // progress dialog is never dismissed.
         wakeLock?.acquire(10 * 60 * 1000L) // 10分钟超时
+        // a new download polls its progress again, whatever stopped the last one
+        shouldStopProgressUpdate = false
 
         val locale = mContext.resources.configuration.locale
         progressDialog = ProgressDialog(mContext).apply {
@@ -1384,6 +1387,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                     // A non-2xx response is treated like a network failure and offers a retry. No
                     // file is written.
                     if (!response.isSuccessful) {
+                        response.close()
                         activity?.runOnUiThread {
                             progressDialog?.dismiss()
                             showDownloadRetryDialog(downloadApkUrl)
@@ -1440,6 +1444,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                             installApk(apkFile)
                         }
                     } catch (e: Exception) {
+                        response.close()
                         activity?.runOnUiThread {
                             progressDialog?.dismiss()
                             // 删除不完整的文件
@@ -1805,7 +1810,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         }
         installReceiver?.let {
             try {
-                context.unregisterReceiver(it)
+                // registered on the fragment's own context, so let go there
+                mContext.unregisterReceiver(it)
             } catch (e: Exception) {
                 Log.e("Home Frag", "Error onDestroy install receiver unregister: ${e.message}")
             }

@@ -214,9 +214,8 @@ class Scan2Act : BaseActivity<ActScan2Binding>(), OnScanResultCallback {
                             }
                         }
                     } catch (e: IOException) {
-                        // Turns an IOException from path resolution into an unchecked crash
-                        // instead of showing a toast.
-                        throw RuntimeException(e)
+                        // An image that cannot be read is reported as a failed parse.
+                        showToast(getString(R.string.qr_code_parse_failed))
                     }
 
                 }

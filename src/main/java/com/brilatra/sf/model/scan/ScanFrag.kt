@@ -130,9 +130,9 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
             }
 
             // This ensures the directory and an empty file exist under the app's external files
-            // dir before the scanner starts. If the external dir is unavailable, the path begins
-            // with the literal "null".
-            val path = "${context?.getExternalFilesDir(null)?.absolutePath}/Android/data/com.brilatra.sf.dev/files/mdap/"
+            // dir (its Android/data/<package>/files) before the scanner starts. If the external
+            // dir is unavailable, the path begins with the literal "null".
+            val path = "${context?.getExternalFilesDir(null)?.absolutePath}/mdap/"
             val fileDir = File(path)
             if (!fileDir.exists()) {
                 fileDir.mkdirs()

@@ -64,8 +64,7 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
             }
         }
 
-        // Throws if create_time is null, since Log.e rejects a null message.
-        Log.e("EmployeeInfoAct", empInfo!!.create_time)
+        Log.e("EmployeeInfoAct", empInfo!!.create_time.toString())
 
         binding.viewTitle.ivBack.setImageResource(R.mipmap.icon_white_left)
 
@@ -149,8 +148,8 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
                         }
 
                         override fun rightClick() {
-                            // This dialog is not dismissed here; the outcome is handled in
-                            // checkGongfeiSuccess.
+                            // The dialog closes; the outcome is handled in checkGongfeiSuccess.
+                            noTitleTipDialog.dismiss()
                             employeePresenter.checkGongfeiLog(empInfo!!.id.toString())
                         }
                     })

@@ -126,4 +126,9 @@ class ForgetPwdAct : BaseActivity<ActForgetPwdBinding>(), ForgetPwdContract.View
         // usable. The timer is set in init, so this must not run before init.
         timer.start()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
+    }
 }

@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.szlgps.kt.clickDelay
 import com.brilatra.sf.MainActivity
@@ -119,7 +118,6 @@ class LoginAct : BaseActivity<ActLoginBinding>(), TextWatcher, LoginContract.Vie
      */
     override fun onError(code: Int, message: String) {
         hideLoading()
-        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show()
         showToast(message)
     }
 }
