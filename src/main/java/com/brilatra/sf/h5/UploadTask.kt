@@ -9,7 +9,7 @@ import com.brilatra.sf.net.ResponseCode
 import com.brilatra.sf.net.RetrofitManager
 import com.brilatra.sf.utils.WebViewSafetyUtil
 import java.io.File
-import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

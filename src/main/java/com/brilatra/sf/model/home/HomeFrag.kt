@@ -1126,16 +1126,17 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     override fun showUnReadMsgCount(unreadCount: Int) {
         // The unread count goes on the system notification entry (-4).
         val index = originalList.indexOfFirst { it.type == -4 }
-        if (index != -1) {
+        val position = homeFunctionAdapter.data.indexOfFirst { it.type == -4 }
+        if (index != -1 && position != -1) {
             try {
                 // The list entry is replaced with a copy, so the count survives later reads of
                 // originalList. Any failure resets the badge to 0 instead of leaving a stale
                 // count.
                 originalList[index] = originalList[index].copy(wait = unreadCount)
-                homeFunctionAdapter.data.indexOfFirst { it.type == -4 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             } catch (e: Exception) {
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.data.indexOfFirst { it.type == -4 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             }
         }
     }
@@ -1144,28 +1145,30 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         // The index is taken from originalList; the adapter, filtered by permissions, is updated
         // at its own position of the same type.
         val index = originalList.indexOfFirst { it.type == 33 }
-        if (index != -1) {
+        val position = homeFunctionAdapter.data.indexOfFirst { it.type == 33 }
+        if (index != -1 && position != -1) {
             try {
                 originalList[index] = originalList[index].copy(wait = count)
-                homeFunctionAdapter.data.indexOfFirst { it.type == 33 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             } catch (e: Exception) {
                 // 处理异常情况
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.data.indexOfFirst { it.type == 33 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             }
         }
     }
 
     override fun showOutgoingPendingCount(count: Int) {
         val index = originalList.indexOfFirst { it.type == 11 }
-        if (index != -1) {
+        val position = homeFunctionAdapter.data.indexOfFirst { it.type == 11 }
+        if (index != -1 && position != -1) {
             try {
                 originalList[index] = originalList[index].copy(wait = count)
-                homeFunctionAdapter.data.indexOfFirst { it.type == 11 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             } catch (e: Exception) {
                 // 处理异常情况
                 originalList[index] = originalList[index].copy(wait = 0)
-                homeFunctionAdapter.data.indexOfFirst { it.type == 11 }.let { if (it != -1) homeFunctionAdapter.setData(it, originalList[index]) }
+                homeFunctionAdapter.setData(position, originalList[index])
             }
         }
     }
