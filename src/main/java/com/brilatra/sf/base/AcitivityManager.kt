@@ -49,5 +49,3 @@ class AcitivityManager private constructor() {
         }
     }
 }
-
-typealias ActivityManager = AcitivityManager

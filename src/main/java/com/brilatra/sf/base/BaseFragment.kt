@@ -68,7 +68,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), BaseView {
         // picked up.
         local = mContext.getResources().getConfiguration().locale
         Log.e("BaseFragment", "onResume local: " + local.getLanguage())
-        activity?.let { ActivityManager.setCurrentActivity(it) }
+        activity?.let { AcitivityManager.setCurrentActivity(it) }
     }
 
     open override fun showLoading() {

@@ -70,7 +70,7 @@ object AgreementText {
                 super.updateDrawState(ds)
                 //设置文字颜色
                 ds.isUnderlineText = false
-                ds.color = ContextCompat.getColor(applicationContext, R.color._1C69E6)
+                ds.color = ContextCompat.getColor(applicationContext, R.color.c_1c69e6)
             }
         }
 
@@ -90,7 +90,7 @@ object AgreementText {
                 super.updateDrawState(ds)
                 //设置文字颜色
                 ds.isUnderlineText = false
-                ds.color = ContextCompat.getColor(applicationContext, R.color._1C69E6)
+                ds.color = ContextCompat.getColor(applicationContext, R.color.c_1c69e6)
             }
         }
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link.

@@ -42,8 +42,8 @@ object DataSaveUtil {
         return SpUtil.decodeString("companyID") ?: ""
     }
 
-    fun saveCompanySN(type: String) {
-        SpUtil.encode("companySN", type)
+    fun saveCompanySN(sn: String) {
+        SpUtil.encode("companySN", sn)
     }
 
     fun getCompanySN(): String {
@@ -97,56 +97,56 @@ object DataSaveUtil {
         return SpUtil.decodeBoolean("SaoFei")
     }
 
-    fun saveCodeSaoFei(isExpire: Boolean) {
-        SpUtil.encode("SaoFei", isExpire)
+    fun saveCodeSaoFei(confirmed: Boolean) {
+        SpUtil.encode("SaoFei", confirmed)
     }
 
-    fun getHelp4Employee(): Boolean? {
+    fun getHelpEmployee(): Boolean? {
         return SpUtil.decodeBoolean("employee")
     }
 
-    fun saveHelpEmployee(isExpire: Boolean) {
-        SpUtil.encode("employee", isExpire)
+    fun saveHelpEmployee(shown: Boolean) {
+        SpUtil.encode("employee", shown)
     }
 
     fun getHelp(): Boolean? {
         return SpUtil.decodeBoolean("help")
     }
 
-    fun saveHelp(isExpire: Boolean) {
-        SpUtil.encode("help", isExpire)
+    fun saveHelp(shown: Boolean) {
+        SpUtil.encode("help", shown)
     }
 
     fun getPersonal(): Boolean? {
         return SpUtil.decodeBoolean("Personal")
     }
 
-    fun savePersonal(isExpire: Boolean) {
-        SpUtil.encode("Personal", isExpire)
+    fun savePersonal(confirmed: Boolean) {
+        SpUtil.encode("Personal", confirmed)
     }
 
     fun getPersonalCancel(): Boolean? {
         return SpUtil.decodeBoolean("PersonalCancel")
     }
 
-    fun savePersonalCancel(isExpire: Boolean) {
-        SpUtil.encode("PersonalCancel", isExpire)
+    fun savePersonalCancel(confirmed: Boolean) {
+        SpUtil.encode("PersonalCancel", confirmed)
     }
 
     fun getQC(): Boolean? {
         return SpUtil.decodeBoolean("QC")
     }
 
-    fun saveQC(isExpire: Boolean) {
-        SpUtil.encode("QC", isExpire)
+    fun saveQC(confirmed: Boolean) {
+        SpUtil.encode("QC", confirmed)
     }
 
     fun getEndTime(): String {
         return SpUtil.decodeString("endTime") ?: ""
     }
 
-    fun saveEndTime(code: String) {
-        SpUtil.encode("endTime", code)
+    fun saveEndTime(endTime: String) {
+        SpUtil.encode("endTime", endTime)
     }
 
     // 保存downloadid

@@ -122,7 +122,7 @@ object PickerViewUtil {
      */
     fun showTypePicker(context: Context, title:String, departments: List<Any>, onOptionsSelectListener:OnOptionsSelectListener) {
          // The picker is stored in the shared pvOptions field, so it replaces any picker built
-         // earlier by either showTypePicker method.
+         // earlier by either picker method here.
          pvOptions = OptionsPickerBuilder(context, onOptionsSelectListener)
           // 弹框标题
           .setTitleText(title)
@@ -137,9 +137,9 @@ object PickerViewUtil {
           // 标题文字颜色
           .setTitleColor(Color.BLACK)
           // 取消按钮颜色
-          .setCancelColor(ContextCompat.getColor(context, R.color.aDADAD))
+          .setCancelColor(ContextCompat.getColor(context, R.color.c_adadad))
           // 完成按钮颜色
-          .setSubmitColor(ContextCompat.getColor(context, R.color._1C69E6))
+          .setSubmitColor(ContextCompat.getColor(context, R.color.c_1c69e6))
           // 标题栏背景颜色
           .setTitleBgColor(ContextCompat.getColor(context, R.color.white))
           .setContentTextSize(18)//设置滚轮文字大小
@@ -158,7 +158,7 @@ object PickerViewUtil {
      * - onOptionsSelectChangeListener 滚轮滑动监听 回调滚轮1 滚轮2 的位置
      * - onOptionsSelectListener 选择回调 回调滚轮1 滚轮2 的位置
      */
-    fun showTypePicker1111(
+    fun showRollerPicker(
         context: Context
         , title:String
         , cancelListener:DialogCancelListener
@@ -199,9 +199,9 @@ object PickerViewUtil {
             // 标题文字颜色
             .setTitleColor(Color.BLACK)
             // 取消按钮颜色
-            .setCancelColor(ContextCompat.getColor(context, R.color.aDADAD))
+            .setCancelColor(ContextCompat.getColor(context, R.color.c_adadad))
             // 完成按钮颜色
-            .setSubmitColor(ContextCompat.getColor(context, R.color._1C69E6))
+            .setSubmitColor(ContextCompat.getColor(context, R.color.c_1c69e6))
             // 标题栏背景颜色
             .setTitleBgColor(ContextCompat.getColor(context, R.color.white))
             .setContentTextSize(18)//设置滚轮文字大小

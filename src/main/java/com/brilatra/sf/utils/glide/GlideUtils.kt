@@ -10,13 +10,6 @@ object GlideUtils {
     /**
      * Any source Glide accepts; the avatar image stands in while loading and on failure.
      */
-    fun loadImageAvta(context: Context, path: Any, imageView: ImageView) {
-        Glide.with(context).load(path)
-            .placeholder(R.mipmap.ic_avatar)
-            .error(R.mipmap.ic_avatar)
-            .into(imageView)
-    }
-
     fun loadImage(context: Context, path: Any, imageView: ImageView) {
         Glide.with(context).load(path)
             .placeholder(R.mipmap.ic_avatar)
@@ -29,16 +22,6 @@ object GlideUtils {
      * null url throws.
      */
     fun loadImage(context: Context, list: List<UserInfo.Avatar>, imageView: ImageView) {
-        val string = if (list.isNotEmpty()) {
-            list[0].url!!
-        } else ""
-        loadImage(context, string, imageView)
-    }
-
-    /**
-     * Same behaviour as the list overload of loadImage.
-     */
-    fun loadImage1(context: Context, list: List<UserInfo.Avatar>, imageView: ImageView) {
         val string = if (list.isNotEmpty()) {
             list[0].url!!
         } else ""

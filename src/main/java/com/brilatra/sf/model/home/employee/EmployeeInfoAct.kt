@@ -60,7 +60,7 @@ class EmployeeInfoAct : BaseActivity<ActEmployeeInfoBinding>(), EmployeeContract
 
         empInfo?.let {
             if (it.avatar != null && it.avatar.isNotEmpty()){
-                GlideUtils.loadImage1(mContext,it.avatar,binding.imgPer)
+                GlideUtils.loadImage(mContext,it.avatar,binding.imgPer)
             }
         }
 

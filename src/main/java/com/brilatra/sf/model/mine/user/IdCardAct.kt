@@ -54,7 +54,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                                 // The real file path of the chosen picture is shown straight in
                                 // the first card slot. The picture is not kept in a field, so it
                                 // lives only in the view.
-                                GlideUtils.loadImageAvta(
+                                GlideUtils.loadImage(
                                     mContext, res.realPath,binding.imgCard1
                                 )
                             }
@@ -75,7 +75,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                             }
 
                             override fun onResult(result: ArrayList<LocalMedia>) {
-                                GlideUtils.loadImageAvta(mContext, result[0].availablePath, binding.imgCard1)
+                                GlideUtils.loadImage(mContext, result[0].availablePath, binding.imgCard1)
                             }
 
                         })
@@ -98,7 +98,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>) {
                                 val res = result[0]
-                                GlideUtils.loadImageAvta(
+                                GlideUtils.loadImage(
                                     mContext, res.realPath,binding.imgCard2
                                 )
                             }
@@ -119,7 +119,7 @@ class IdCardAct : BaseActivity<ActUserIdCardBinding>() {
                             }
 
                             override fun onResult(result: ArrayList<LocalMedia>) {
-                                GlideUtils.loadImageAvta(mContext, result[0].availablePath, binding.imgCard2)
+                                GlideUtils.loadImage(mContext, result[0].availablePath, binding.imgCard2)
                             }
 
                         })

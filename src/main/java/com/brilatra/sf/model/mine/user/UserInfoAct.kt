@@ -92,7 +92,7 @@ class UserInfoAct : BaseActivity<ActUserInfoBinding>(), UserInfoContract.View {
         // empty list unless one is uploaded.
         if (!userInfo.user.avatar.isNullOrEmpty()) {
             listAvatar = userInfo.user.avatar
-            GlideUtils.loadImage1(
+            GlideUtils.loadImage(
                 mContext, userInfo.user.avatar, binding.ivAvatar
             )
         }
