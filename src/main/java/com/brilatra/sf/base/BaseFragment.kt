@@ -20,9 +20,9 @@ import java.util.Locale
 open class BaseFragment<VB : ViewBinding> : Fragment(), BaseView {
     lateinit var binding: VB
     lateinit var mContext: Context
-    lateinit var local: java.util.Locale
+    lateinit var local: Locale
 
-    open override fun onCreateView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -31,7 +31,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), BaseView {
         // this read does not hit an uninitialized lateinit.
         Log.e(
             "BaseFragment",
-            "onCreateView:  》》》》" + mContext.getResources().getConfiguration().getLocales()
+            "onCreateView:  》》》》" + mContext.resources.configuration.locales
         )
         // Works only when the subclass directly extends BaseFragment with a concrete type; a
         // further generic level makes this cast fail.
@@ -49,33 +49,33 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), BaseView {
         return binding.root
     }
 
-    open override fun onAttach(context: Context) {
+    override fun onAttach(context: Context) {
         Log.e(
             "BaseFragment",
-            "onAttach: 》》》》" + context.getResources().getConfiguration().getLocales()
+            "onAttach: 》》》》" + context.resources.configuration.locales
         )
         // Read before super.onAttach, so local is set even if the superclass call throws.
-        local = context.getResources().getConfiguration().locale
-        Log.e("BaseFragment", "onAttach local: " + local.getLanguage())
+        local = context.resources.configuration.locale
+        Log.e("BaseFragment", "onAttach local: " + local.language)
         super.onAttach(context)
         // Assigned after super.onAttach; until this line mContext is uninitialized.
         mContext = context
     }
 
-    open override fun onResume() {
+    override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so a language change made while the fragment was paused is
         // picked up.
-        local = mContext.getResources().getConfiguration().locale
-        Log.e("BaseFragment", "onResume local: " + local.getLanguage())
+        local = mContext.resources.configuration.locale
+        Log.e("BaseFragment", "onResume local: " + local.language)
         activity?.let { AcitivityManager.setCurrentActivity(it) }
     }
 
-    open override fun showLoading() {
+    override fun showLoading() {
         LoadingUtils.getLoadingUtils().showLoadingView(mContext, "")
     }
 
-    open override fun hideLoading() {
+    override fun hideLoading() {
         LoadingUtils.getLoadingUtils().hideLoadingView(mContext)
     }
 
@@ -83,7 +83,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), BaseView {
      * One Toast is reused, so rapid errors replace the shown text instead of queuing many toasts.
      */
     private var mToast: Toast? = null
-    open override fun onError(code: Int, msg: String) {
+    override fun onError(code: Int, msg: String) {
         try {
             showToast(msg)
         } catch (e: Exception) {

@@ -50,8 +50,8 @@ object RetrofitManager {
             .addInterceptor(HttpLoggingInterceptor {
                 Log.e("OKHTTP", it)
             }.apply { redactHeader("Token") }.setLevel(if (isProd()) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY))
-            .addInterceptor(com.brilatra.sf.net.RetrofitManager.EncryptInterceptor())
-            .addInterceptor(com.brilatra.sf.net.RetrofitManager.ResponseDecryptInterceptor())
+            .addInterceptor(EncryptInterceptor())
+            .addInterceptor(ResponseDecryptInterceptor())
             .build()
     }
 
@@ -73,16 +73,14 @@ object RetrofitManager {
      */
     fun encryptionValue(reqValue: String, isOrgiKey: Boolean): String {
         var json = reqValue
-        val KEY: String
-        if (isOrgiKey) KEY = ORGIN_KEY
-        else KEY = if (TextUtils.isEmpty(DataSaveUtil.getToken().key)) ORGIN_KEY else DataSaveUtil.getToken().key
+        val key = if (isOrgiKey) ORGIN_KEY
+        else if (TextUtils.isEmpty(DataSaveUtil.getToken().key)) ORGIN_KEY else DataSaveUtil.getToken().key
 
         try {
-            val index = KEY.length
+            val index = key.length
             val zipjsn: String = StrZipUtil.zip(json)
-            var ssk: String
-            ssk = if (zipjsn.length < index) StrZipUtil.zip(zipjsn + KEY)
-            else StrZipUtil.zip(zipjsn.substring(0, index) + KEY + zipjsn.substring(index))
+            val ssk = if (zipjsn.length < index) StrZipUtil.zip(zipjsn + key)
+            else StrZipUtil.zip(zipjsn.substring(0, index) + key + zipjsn.substring(index))
             val index2 = if (index > ssk.length) ssk.length else index
             json = ssk.substring(index2 - 2, ssk.length - 2) + ssk.substring(0, index2 - 2) + ssk.substring(
                 ssk.length - 2

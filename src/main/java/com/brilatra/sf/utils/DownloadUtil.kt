@@ -64,7 +64,7 @@ object DownloadUtil {
 
                 // The name is taken from after "filename=" in Content-Disposition, with quotes
                 // removed and URL-decoded; a header without it gives the default name.
-                var fileName=response.header("Content-Disposition")?.split("filename=")?.getOrNull(1)?.let {
+                val fileName=response.header("Content-Disposition")?.split("filename=")?.getOrNull(1)?.let {
                     URLDecoder.decode(it.replace("\"",""))
                 }?:"brilatra.xls"
 
@@ -107,7 +107,7 @@ object DownloadUtil {
                     // success path is skipped.
                     if (!isSuccess) {
                         listener.onDownloadFailed()
-                        Log.e("1111", "111")
+                        Log.e("DownloadUtil", "download failed")
                     }
                 } finally {
                     `is`?.close()

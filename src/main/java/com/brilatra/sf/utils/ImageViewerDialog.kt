@@ -2,9 +2,11 @@ package com.brilatra.sf.utils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.Window
+import android.view.WindowManager
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.brilatra.sf.R
@@ -33,10 +35,10 @@ object ImageViewerDialog {
         dialog.setContentView(view)
 
         // 设置对话框背景为透明
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setLayout(
-            android.view.WindowManager.LayoutParams.MATCH_PARENT,
-            android.view.WindowManager.LayoutParams.MATCH_PARENT
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT
         )
 
         // 初始化组件

@@ -2,6 +2,7 @@ package com.brilatra.sf.utils
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ class LoadingUtils private constructor() {
         dialog = Dialog(context).apply {
             setContentView(binding.root)
             setCancelable(false)
-            window?.setBackgroundDrawable(ColorDrawable(0))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             show()
         }
     }

@@ -30,7 +30,7 @@ object WeChatUtils {
         api = WXAPIFactory.createWXAPI(App.instance, APP_ID)
         //注册 appId
         api!!.registerApp(APP_ID)
-        return api as IWXAPI
+        return api!!
     }
 
     fun payForWechat(mContent: Context, orderStr: String) {
@@ -123,7 +123,7 @@ object WeChatUtils {
                 this.userName = userName
                 this.path = path
                 withShareTicket = false
-                miniprogramType = 0 // 正式版，开发版=1，体验版=2
+                miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             }
 
             // 压缩缩略图到32KB以内

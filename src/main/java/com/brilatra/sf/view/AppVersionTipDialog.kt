@@ -2,6 +2,7 @@ package com.brilatra.sf.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -24,9 +25,8 @@ class AppVersionTipDialog(
 
         // A transparent background lets the layout's own shape show instead of the default window
         // frame.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
-        // -2 is WRAP_CONTENT: full width, height fits the content.
-        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, -2)
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.CENTER)
         setCanceledOnTouchOutside(false)
 

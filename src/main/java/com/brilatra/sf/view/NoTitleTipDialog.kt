@@ -2,6 +2,7 @@ package com.brilatra.sf.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -21,8 +22,8 @@ class NoTitleTipDialog(
         binding =  DialogNotitleTipBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        window!!.setBackgroundDrawable(ColorDrawable(0))
-        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, -2)
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.CENTER)
         setCanceledOnTouchOutside(false)
 

@@ -2,6 +2,7 @@ package com.brilatra.sf.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -54,7 +55,7 @@ class PrivacyDialog(context: Context) : Dialog(context) {
         binding.tvXieyi.movementMethod = LinkMovementMethod.getInstance()
         binding.tvXieyi.text = text
 
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window!!.setGravity(Gravity.CENTER)
         // Together with the key listener below, the user can leave only through the two buttons.

@@ -2,6 +2,7 @@ package com.brilatra.sf.view
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -21,7 +22,7 @@ class SelectTypeDialog(context: Context, val onTypeListener: OnSelectTypeListene
 
         // A transparent background lets the layout's own shape show. It is full width, anchored at
         // the bottom, and animated by BottomAnimStyle.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window!!.setWindowAnimations(R.style.BottomAnimStyle)
         window!!.setGravity(Gravity.BOTTOM)
