@@ -201,7 +201,7 @@ public class FazJavascriptInterface(
                 }else{
                     state = 0
                 }
-                (context as Activity).runOnUiThread {
+                context.runOnUiThread {
                     WebViewSafetyUtil.evaluateJavascriptOnUiThread(
                         context,
                         webView,
@@ -222,7 +222,7 @@ public class FazJavascriptInterface(
         return sb.toString()
     }
 
-    fun payForAliay(orderStr: String, context: Context) {
+    fun payForAlipay(orderStr: String, context: Context) {
         if (orderStr.isEmpty()) return // 验证订单字符串是否为空
         val runnable = Runnable {
             val alipay = PayTask(context as Activity)
@@ -248,11 +248,11 @@ public class FazJavascriptInterface(
         val signMap = JSONObject.parseObject(data).getString("signMap")  //payment parameter—— signMap
 
         if ("alipayApp" == type) {
-            payForAliay(signMap,context)
+            payForAlipay(signMap,context)
         } else {
             WeChatUtils.payForWechat(context,signMap);
         }
-        Log.e("111111111111", o)
+        Log.e("app_pay", o)
     }
     @JavascriptInterface
     public fun quit(o: String){
@@ -261,7 +261,7 @@ public class FazJavascriptInterface(
             val msg = parseObject.getString("msg")
             val delta= parseObject.getInteger("delta")
             if(msg!=null&& msg.isNotEmpty()){
-                var intent=Intent()
+                val intent=Intent()
                 intent.putExtra("msg",msg)
                 context.setResult(2000,intent)
             }
@@ -330,7 +330,7 @@ public class FazJavascriptInterface(
                 .setMaxSelectNum(count)
                 .forResult(object: OnResultCallbackListener<LocalMedia?>{
                     override fun onResult(result: ArrayList<LocalMedia?>) {
-                        var array= ArrayList<File>()
+                        val array= ArrayList<File>()
                         result.forEach {
                             array.add(File(it!!.realPath))
                         }
@@ -366,7 +366,7 @@ public class FazJavascriptInterface(
                        .setMaxSelectNum(count)
                        .forResult(object: OnResultCallbackListener<LocalMedia?>{
                            override fun onResult(result: ArrayList<LocalMedia?>) {
-                               var array= ArrayList<File>()
+                               val array= ArrayList<File>()
                                result.forEach {
                                    array.add(File(it!!.realPath))
                                }
@@ -519,7 +519,7 @@ public class FazJavascriptInterface(
     public fun appDownload(o: String){
         val parseObject = JSONObject.parseObject(o)
         val  fileName = parseObject.getString("data")
-        Log.e("FDDDDappDownload",fileName)
+        Log.e("appDownload",fileName)
         LoadingUtils.getLoadingUtils().showLoadingView(this.context, "")
         val downloadImageUrl = parseObject.getString("url")
         DownloadUtil.download(
@@ -567,7 +567,7 @@ public class FazJavascriptInterface(
             val userName = parseObject.getString("userName") ?: ""
             val path = parseObject.getString("path") ?: ""
             val thumbData = parseObject.getString("thumbData")
-            val appId = parseObject.getString("appId") ?: null
+            val appId = parseObject.getString("appId")
 
             // 解码封面图片
             var thumbBytes: ByteArray? = null
@@ -700,7 +700,7 @@ public class FazJavascriptInterface(
      */
     @JavascriptInterface
     public fun submitPrint(o: String) {
-        Log.e("1111111111111",o)
+        Log.e("submitPrint",o)
         val parseObject = JSONObject.parseObject(o)
         val formData = parseObject.getString("formData")
         printerDataBean =
@@ -730,7 +730,7 @@ public class FazJavascriptInterface(
                             printBitmap(null)
                         }else {
                             printerBeans.clear()
-                            (context as Activity).runOnUiThread {
+                            context.runOnUiThread {
                                 initBroadcast()
                                 initBluetooth()
                             }
@@ -757,7 +757,7 @@ public class FazJavascriptInterface(
                             printBitmap(printerDataBean!!.imageList[printerNumberTime])
                         }else {
                             printerBeans.clear()
-                            (context as Activity).runOnUiThread {
+                            context.runOnUiThread {
                                 initBroadcast()
                                 initBluetooth()
                             }
@@ -777,7 +777,7 @@ public class FazJavascriptInterface(
                             printBitmap(printerDataBean!!.imageList[printerNumberTime])
                         }else{
                             printerBeans.clear()
-                            (context as Activity).runOnUiThread {
+                            context.runOnUiThread {
                                 initBroadcast()
                                 initBluetooth()
                             }
@@ -795,7 +795,7 @@ public class FazJavascriptInterface(
         val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
         mBluetoothAdapter = bluetoothManager.adapter
         if (mBluetoothAdapter == null) {
-            (this.context as Activity).runOnUiThread(Runnable {
+            this.context.runOnUiThread(Runnable {
                 Toast.makeText(
                     context,
                     LanguageUtil.getStringWithLocale(
@@ -808,7 +808,7 @@ public class FazJavascriptInterface(
             return
         }
         if (!mBluetoothAdapter!!.isEnabled) {
-            (this.context as Activity).runOnUiThread(Runnable {
+            this.context.runOnUiThread(Runnable {
                 Toast.makeText(
                     context,
                     LanguageUtil.getStringWithLocale(
@@ -923,7 +923,7 @@ public class FazJavascriptInterface(
     }
 
     fun jiaboTextPrinter() {
-        var  times = if(printerDataBean!!.print==0) printerDataBean!!.printNum else 1 // 同一扎号的打印次数
+        val times = if(printerDataBean!!.print==0) printerDataBean!!.printNum else 1 // 同一扎号的打印次数
         // 外层循环控制重复次数
         for (i in 0 until times) {
             // 内层循环打印相同的tspl
@@ -1002,7 +1002,7 @@ public class FazJavascriptInterface(
             LoadingUtils.getLoadingUtils().hideLoadingView(context)
             num=0
         }
-        Log.e("11111111111",isSuccess.toString())
+        Log.e("jiaboPrinter",isSuccess.toString())
 
     }
 
@@ -1060,12 +1060,12 @@ public class FazJavascriptInterface(
 
                 override fun onConnecting() {
 
-                    Log.e("11111111111111111111", "onConnecting")
+                    Log.e("connectPrinter", "onConnecting")
 
                 }
 
                 override fun onCheckCommand() {
-                    Log.e("11111111111111111111", "onCheckCommand")
+                    Log.e("connectPrinter", "onCheckCommand")
 
 
                 }
@@ -1087,7 +1087,7 @@ public class FazJavascriptInterface(
 
                 override fun onReceive(bytes: ByteArray?) {
 
-                    Log.e("11111111111111111111", "onReceive")
+                    Log.e("connectPrinter", "onReceive")
 
                 }
 
@@ -1100,12 +1100,12 @@ public class FazJavascriptInterface(
                             Locale.getDefault()),
                         Toast.LENGTH_SHORT
                     ).show()
-                    Log.e("11111111111111111111", "onFailure")
+                    Log.e("connectPrinter", "onFailure")
 
                 }
 
                 override fun onDisconnect() {
-                    Log.e("11111111111111111111", "onDisconnect")
+                    Log.e("connectPrinter", "onDisconnect")
 
                 }
 
@@ -1254,7 +1254,7 @@ public class FazJavascriptInterface(
     }
 
     private fun onLocationPermisseDialog(method: String) {
-        val locale = context.getResources().getConfiguration().locale
+        val locale = context.resources.configuration.locale
         val mAlertDialog: AlertDialog.Builder = AlertDialog.Builder(context)
         mAlertDialog.setTitle(LanguageUtil.getStringWithLocale(context, R.string.prompt, locale))
             .setCancelable(false)
@@ -1285,14 +1285,14 @@ public class FazJavascriptInterface(
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     android.util.Log.d("FazJavascriptInterface", "location >> user reject location permission")
                     if (never) {
-                        (context as Activity).runOnUiThread {
+                        context.runOnUiThread {
                             val errorJson = "{\"latitude\":0,\"longitude\":0,\"errMsg\":\"permission denied\"}"
                             webView.evaluateJavascript(
                                 "javascript:(function() { var funcName = 'FAZApp_${jsEscape(method)}'; if (typeof window[funcName] === 'function') { window[funcName](${errorJson}); } else { console.log(funcName + ' not found'); } })()"
                             ) { }
                         }
                     } else {
-                        (context as Activity).runOnUiThread {
+                        context.runOnUiThread {
                             val errorJson = "{\"latitude\":0,\"longitude\":0,\"errMsg\":\"permission denied\"}"
                             webView.evaluateJavascript(
                                 "javascript:(function() { var funcName = 'FAZApp_${jsEscape(method)}'; if (typeof window[funcName] === 'function') { window[funcName](${errorJson}); } else { console.log(funcName + ' not found'); } })()"
@@ -1331,7 +1331,7 @@ public class FazJavascriptInterface(
             jsonData = "{\"latitude\":0,\"longitude\":0,\"errMsg\":\"${e.message}\"}"
         }
         android.util.Log.d("FazJavascriptInterface", "location  >>locationJsonStr: $jsonData")
-        (context as Activity).runOnUiThread {
+        context.runOnUiThread {
             webView.evaluateJavascript(
                 "javascript:(function() { var funcName = 'FAZApp_${jsEscape(method)}'; if (typeof window[funcName] === 'function') { window[funcName](${jsonData}); } else { console.log(funcName + ' not found'); } })()"
             ) { }
@@ -1362,7 +1362,7 @@ public class FazJavascriptInterface(
      * @param method String
      */
     private fun onWifiPermissionDialog(method: String) {
-        val locale = context.getResources().getConfiguration().locale
+        val locale = context.resources.configuration.locale
         val mAlertDialog: AlertDialog.Builder = AlertDialog.Builder(context)
         mAlertDialog.setTitle(LanguageUtil.getStringWithLocale(context, R.string.prompt, locale))
             .setCancelable(false)
@@ -1393,7 +1393,7 @@ public class FazJavascriptInterface(
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     android.util.Log.d("FazJavascriptInterface", "wifiinfo >> user reject wifi permission")
-                    (context as Activity).runOnUiThread {
+                    context.runOnUiThread {
                         val errorJson = "{\"ssid\":\"\",\"bssid\":\"\",\"errMsg\":\"permission denied\"}"
                         webView.evaluateJavascript(
                             "javascript:(function() { var funcName = 'FAZApp_${jsEscape(method)}'; if (typeof window[funcName] === 'function') { window[funcName](${errorJson}); } else { console.log(funcName + ' not found'); } })()"
@@ -1436,7 +1436,7 @@ public class FazJavascriptInterface(
             jsonData = "{\"ssid\":\"\",\"bssid\":\"\",\"errMsg\":\"${e.message}\"}"
         }
         android.util.Log.d("FazJavascriptInterface", "wifiinfo >> wifiJsonStr: $jsonData")
-        (context as Activity).runOnUiThread {
+        context.runOnUiThread {
             webView.evaluateJavascript(
                 "javascript:(function() { var funcName = 'FAZApp_${jsEscape(method)}'; if (typeof window[funcName] === 'function') { window[funcName](${jsonData}); } else { console.log(funcName + ' not found'); } })()"
             ) { }
@@ -1467,7 +1467,7 @@ public class FazJavascriptInterface(
                         printerBeans.add(printerBean)
                         Log.e("TestPrinter", "Added device to list. Total devices: ${printerBeans.size}")
 
-                        (this@FazJavascriptInterface.context as Activity).runOnUiThread {
+                        this@FazJavascriptInterface.context.runOnUiThread {
                             // 增量添加打印机到 BottomSheet
                             printerBottomSheet?.let {
                                 it.addPrinter(printerBean)

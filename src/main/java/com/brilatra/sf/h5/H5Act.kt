@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.Log
@@ -13,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.android.phone.scancode.export.ScanRequest
@@ -27,6 +27,8 @@ import com.brilatra.sf.base.BaseActivity
 import com.brilatra.sf.bean.PaySuccese
 import com.brilatra.sf.databinding.ActH5Binding
 import com.brilatra.sf.model.scan.Scan2Act
+import com.brilatra.sf.net.RetrofitManager
+import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.WebViewConfigManager
 import com.brilatra.sf.utils.WebViewSafetyUtil
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +58,7 @@ class H5Act : BaseActivity<ActH5Binding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered for payMenth. onDestroy unregisters it so EventBus does not keep a destroyed
+        // Registered for onPayResult. onDestroy unregisters it so EventBus does not keep a destroyed
         // activity alive.
         EventBus.getDefault().register(this)
         AndroidBug5497Workaround.assistActivity(this)
@@ -82,19 +84,19 @@ class H5Act : BaseActivity<ActH5Binding>() {
         Log.d(TAG, "H5Act WebView cleaned up in onDestroy")
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun payMenth(userInfo: PaySuccese) {
+    fun onPayResult(result: PaySuccese) {
         // payMethod is empty until the page has asked to pay; an empty name means no page callback
         // is waiting, so the event is dropped.
         if (javascriptInterface.payMethod.length > 0) {
             val methodName = javascriptInterface.payMethod;
             // The function name is built as a JSON string and used as a bracket index, so a method
-            // name holding quotes cannot close the expression. userInfo.succese is inserted raw as
+            // name holding quotes cannot close the expression. result.succese is inserted raw as
             // the argument, so it must already be a valid JavaScript literal.
-            val js = "javascript:window[" + JSON.toJSONString("FAZApp_" + methodName) + "](" + userInfo.succese + ")";
+            val js = "javascript:window[" + JSON.toJSONString("FAZApp_" + methodName) + "](" + result.succese + ")";
             binding.webview.evaluateJavascript(
                 js
             ) {
-                Log.e("111111111", js)
+                Log.e("javascript", js)
 
             }
         }
@@ -129,9 +131,9 @@ class H5Act : BaseActivity<ActH5Binding>() {
         javascriptInterface = FazJavascriptInterface(activity, webview)
 
         // 记录当前H5配置信息
-        val currentH5Url = com.brilatra.sf.net.RetrofitManager.getH5Url()
-        android.util.Log.e("H5Config", "H5Act打开 - 当前H5 URL: $currentH5Url")
-        android.util.Log.e("H5Config", "H5Act打开 - loadType: ${com.brilatra.sf.utils.DataSaveUtil.getH5LoadType()}, networkUrl: ${com.brilatra.sf.utils.DataSaveUtil.getH5NetworkUrl()}")
+        val currentH5Url = RetrofitManager.getH5Url()
+        Log.e("H5Config", "H5Act打开 - 当前H5 URL: $currentH5Url")
+        Log.e("H5Config", "H5Act打开 - loadType: ${DataSaveUtil.getH5LoadType()}, networkUrl: ${DataSaveUtil.getH5NetworkUrl()}")
 
         // Absolute http(s) URLs are loaded as given. Anything else is treated as a path under the
         // configured H5 base, e.g. "pay/index.html" becomes currentH5Url + "pay/index.html".
@@ -311,7 +313,7 @@ class H5Act : BaseActivity<ActH5Binding>() {
         if (rightTitle.isNullOrEmpty()) return
         runOnUiThread {
             binding.viewTitle.rightTitle.text = rightTitle
-            binding.viewTitle.rightTitle.setTextColor(Color.parseColor("#1C69E6"))
+            binding.viewTitle.rightTitle.setTextColor(ContextCompat.getColor(this, R.color.c_1c69e6))
             binding.viewTitle.rightTitle.visibility = View.VISIBLE
         }
     }

@@ -1,6 +1,5 @@
 package com.brilatra.sf.h5
 
-import android.app.Activity
 import android.util.Log
 import com.google.gson.Gson
 import com.brilatra.sf.R
@@ -53,7 +52,7 @@ class UploadTask(
                 // Name and result are JSON-encoded into the script, and FAZApp_<method> is called
                 // only if the page defines it.
                 WebViewSafetyUtil.evaluateJavascriptOnUiThread(
-                    fji.context as Activity,
+                    fji.context,
                     fji.webView,
                     "javascript:(function() { var funcName = ${Gson().toJson("FAZApp_$method")}; if (typeof window[funcName] === 'function') { window[funcName](${Gson().toJson(result)}); } else { console.log(funcName + ' not found'); } })()",
                     { _ -> Log.e("javascript", Gson().toJson(result)) }
@@ -62,7 +61,7 @@ class UploadTask(
         } catch (e: Throwable) {
             // Cancellation goes on to the caller; any other failure here is only logged.
             if (e is CancellationException) throw e
-            Log.e("1111", "11111")
+            Log.e("UploadTask", "answering the page failed", e)
         }
     }
 }

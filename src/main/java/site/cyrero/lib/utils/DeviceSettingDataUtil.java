@@ -12,8 +12,7 @@ public class DeviceSettingDataUtil {
     public static byte[] getDeviceInfo() {
         byte[] cmdBytes = "! U1 getvar  \"model\"\r\n".getBytes(LanguageEncode);
         byte[]cmdBytes1 = ByteUtil.byteMerger(getCmdHead(), cmdBytes);
-        byte[]cmdBytes2 = ByteUtil.byteMerger(cmdBytes1, new byte[0]);
-        return cmdBytes2;
+        return ByteUtil.byteMerger(cmdBytes1, new byte[0]);
     }
 
     /**
