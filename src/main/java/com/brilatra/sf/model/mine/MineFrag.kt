@@ -27,7 +27,6 @@ import com.brilatra.sf.model.scan.adapter.MineAdapter
 import com.brilatra.sf.utils.LanguageUtil
 import com.brilatra.sf.utils.ToolUtils
 import com.brilatra.sf.utils.glide.GlideUtils
-import java.io.Serializable
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,18 +92,18 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
         homeFunctionAdapter.setList(
             listOf(
                 HomeFunctionBean(
-                    com.brilatra.sf.R.mipmap.mine_item_company, // 菜单项图标
+                    R.mipmap.mine_item_company, // 菜单项图标
                     LanguageUtil.getStringWithLocale(
                         mContext, // 获取上下文
-                        com.brilatra.sf.R.string.switch_company, // 菜单项名称的字符串资源ID
+                        R.string.switch_company, // 菜单项名称的字符串资源ID
                         currentLocale // 当前语言环境
                     ), 1 // 菜单项类型（此处用于区分点击事件的处理逻辑）
                 ),
                 HomeFunctionBean(
-                    com.brilatra.sf.R.mipmap.mine_item_info, // 企业资料图标
+                    R.mipmap.mine_item_info, // 企业资料图标
                     LanguageUtil.getStringWithLocale(
                         mContext,
-                        com.brilatra.sf.R.string.company_info, // 企业资料名称字符串资源ID
+                        R.string.company_info, // 企业资料名称字符串资源ID
                         currentLocale
                     ), 2 // 类型标识
                 ),
@@ -312,7 +311,7 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
         clickDelay(binding.constraintInfo) {    //个人信息
             startActivity(
                 Intent(mContext, UserInfoAct::class.java)
-                    .putExtra("userInfo", mUserInfo as Serializable?)
+                    .putExtra("userInfo", mUserInfo)
             )
         }
 
@@ -335,7 +334,7 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
      * are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun uupdateInfo(event: EvenInfo) {
+    fun updateInfo(event: EvenInfo) {
         minePresenter.requestUserInfo()
     }
 
@@ -347,7 +346,7 @@ class MineFrag : BaseFragment<FragMineBinding>(), MineContract.View {
     override fun userInfoSuccess(userInfo: UserInfo) {
         // Re-broadcasts the fresh user info before this fragment's own views are updated.
         EventBus.getDefault().post(EventUserInfo(userInfo))
-        var currentLocale: Locale = mContext.resources.configuration.locale
+        val currentLocale: Locale = mContext.resources.configuration.locale
         // 设置所有相关的 TextView
         val phone = LanguageUtil.getStringWithLocale(mContext, R.string.phone, currentLocale)
         // Cached for the click handlers that pass user and company data to other screens.

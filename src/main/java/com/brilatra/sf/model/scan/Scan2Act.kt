@@ -199,13 +199,11 @@ class Scan2Act : BaseActivity<ActScan2Binding>(), OnScanResultCallback {
                 val data = result.data
                 if (data != null) {
                     try {
-                        // This shadows the outer data: the outer one is the result Intent, this
-                        // one is the selected image Uri.
-                        val data = data.data
-                        if (data != null) {
+                        val uri = data.data
+                        if (uri != null) {
                             val picturePathFromUri = BitMapUtil.getPicturePathFromUri(
                                 mContext,
-                                data
+                                uri
                             )
                             if (picturePathFromUri == null) {
                                 showToast(getString(R.string.qr_code_parse_failed))

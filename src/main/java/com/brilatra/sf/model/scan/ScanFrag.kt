@@ -31,6 +31,7 @@ import com.brilatra.sf.model.mine.user.contract.MineContract
 import com.brilatra.sf.model.mine.user.presenter.MinePresenter
 import com.brilatra.sf.utils.DataSaveUtil
 import com.brilatra.sf.utils.LanguageUtil
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -51,7 +52,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         minePresenter = MinePresenter(mContext, this)
 
         // Registration is paired with the unregister in onDestroyView.
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         scanViewModel = ViewModelProvider(this).get(ScanViewModel::class.java)
         initView()
     }
@@ -109,7 +110,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
             }
         })
 
-        scanViewModel.bedList_2.observe(viewLifecycleOwner, Observer { bedList ->
+        scanViewModel.bedList.observe(viewLifecycleOwner, Observer { bedList ->
             if (bedList != null && bedList.isNotEmpty() && shouldShowBedPopup) {
                 // The flag is reset so that later list updates, such as the refresh in onResume,
                 // do not reopen the popup on their own.
@@ -200,13 +201,13 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
                             // to the H5 page.
                             val data = DataSaveUtil.getCompanySN() + "-" + scanViewModel.bedNumber.value + "-" + scanViewModel.snID.value
                             Log.e("ScanFrag", "扫码结果 2 : $data")
-                            val stuffId = mUserInfo?.user?.id
+                            val staffId = mUserInfo?.user?.id
                             H5URLs.goH5Page(
                                 mContext,
                                 "",
                                 "/pages/my/phoneScanning/phoneScanning",
                                 "no",
-                                "&no=" + data + "&staff_id=" + stuffId,
+                                "&no=" + data + "&staff_id=" + staffId,
                             )
                         } else {
                             ToastUtils.showToast(context, "选择的数据已失效，请重新选择")
@@ -228,15 +229,15 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
             }
             // The bed list is reused only while it is non-empty and younger than
             // DATA_VALIDITY_PERIOD (30 s). For example, a tap 31 000 ms after the last fetch
-            // triggers a reload. The popup then opens from the bedList_2 observer through
+            // triggers a reload. The popup then opens from the bedList observer through
             // shouldShowBedPopup.
             val currentTime = System.currentTimeMillis()
             val isDataExpired = currentTime - lastBedListFetchTime > DATA_VALIDITY_PERIOD
-            if (scanViewModel.bedList_2.value != null &&
-                !scanViewModel.bedList_2.value.isNullOrEmpty() &&
+            if (scanViewModel.bedList.value != null &&
+                !scanViewModel.bedList.value.isNullOrEmpty() &&
                 !isDataExpired
             ) {
-                showBedSelectionPopup(scanViewModel.bedList_2.value ?: emptyList())
+                showBedSelectionPopup(scanViewModel.bedList.value ?: emptyList())
             } else {
                 scanViewModel.getBedList()
                 shouldShowBedPopup = true
@@ -331,8 +332,8 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
     private fun handleQrCodeContent(contents: String) {
         Log.e("ScanFrag", "扫码结果: $contents   DataSaveUtil.getCompanySN(): ${DataSaveUtil.getCompanySN()}")
 
-        val stuffId = mUserInfo?.user?.id
-        if (stuffId.isNullOrEmpty()) {
+        val staffId = mUserInfo?.user?.id
+        if (staffId.isNullOrEmpty()) {
             Log.e("ScanFrag", "用户ID为空，先请求用户信息")
             // 本地保存扫码内容，等待用户信息回来后再处理
             minePresenter.requestUserInfo()
@@ -345,7 +346,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
             "",
             "/pages/my/phoneScanning/phoneScanning",
             "no",
-            "&no=" + contents + "&staff_id=" + stuffId,
+            "&no=" + contents + "&staff_id=" + staffId,
         )
         // This runs only after a page is opened, never on the deferred path above.
         isShare = false
@@ -360,7 +361,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
         mUserInfo = userInfo
         // The user info is re-broadcast so other subscribers get the same copy this fragment just
         // stored.
-        org.greenrobot.eventbus.EventBus.getDefault().post(EventUserInfo(userInfo))
+        EventBus.getDefault().post(EventUserInfo(userInfo))
         // Throws if the user info has a null power field. An empty string shows nothing. "*"
         // grants everything. Otherwise it is a comma list such as "12,30,41", where 30 unlocks
         // manual entry.
@@ -392,31 +393,30 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {
         /** The renew dialog that refuses a scan action while the company's package has expired. */
         fun showAlertDialog(context: Context) {
-            val mContext = context
             val local = context.resources.configuration.locale
             val alertDialogBuilder = android.app.AlertDialog.Builder(context)
             alertDialogBuilder.setTitle(
                 LanguageUtil.getStringWithLocale(
-                    mContext,
+                    context,
                     R.string.restricted_operation,
                     local,
                 ),
             ).setCancelable(false)
                 .setMessage(
                     String.format(
-                        LanguageUtil.getStringWithLocale(mContext, R.string.package_expire_notice, local),
+                        LanguageUtil.getStringWithLocale(context, R.string.package_expire_notice, local),
                         DataSaveUtil.getEndTime(),
                     ),
                 )
                 .setPositiveButton(
                     LanguageUtil.getStringWithLocale(
-                        mContext,
+                        context,
                         R.string.go_renew,
                         local,
                     ),
@@ -424,7 +424,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
                     H5URLs.goH5Page(
                         context,
                         LanguageUtil.getStringWithLocale(
-                            mContext,
+                            context,
                             R.string.member_center,
                             local,
                         ),
@@ -434,7 +434,7 @@ class ScanFrag : BaseFragment<FragScanBinding>(), MineContract.View {
                 }
                 .setNegativeButton(
                     LanguageUtil.getStringWithLocale(
-                        mContext,
+                        context,
                         R.string.next_time,
                         local,
                     ),

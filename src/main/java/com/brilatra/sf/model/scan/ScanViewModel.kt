@@ -25,7 +25,7 @@ class ScanViewModel : ViewModel() {
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     val apiResult = MutableLiveData<Result>()
-    val bedList_2 = MutableLiveData<List<BedBean>>()
+    val bedList = MutableLiveData<List<BedBean>>()
     val zhaList = MutableLiveData<List<BedBean>>()
     val netRequesting = MutableLiveData(false)
     val editScan = MutableLiveData<String>()
@@ -44,7 +44,7 @@ class ScanViewModel : ViewModel() {
 
     fun getBedList() {
         request({ RetrofitManager.getApi().getBedList(jsonBody("companyId" to DataSaveUtil.getCompanyID())) }) {
-            if (it is Result.Success) bedList_2.value = rows(it.data)
+            if (it is Result.Success) bedList.value = rows(it.data)
         }
     }
 

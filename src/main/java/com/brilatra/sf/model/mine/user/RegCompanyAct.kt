@@ -31,11 +31,11 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
     private val unselectedDrawableId = R.drawable.shape_reg_per_edit
     private val unSelectedColor = Color.parseColor("#999999")
     private val unBoyIcon = R.mipmap.boy
-    private val unGridIcon = R.mipmap.gril
+    private val unGirlIcon = R.mipmap.gril
     private val selectedDrawableId = R.drawable.shape_reg_per_edit_select
     private val selectedColor = Color.parseColor("#FFFFFF")
     private val selectBoyIcon = R.mipmap.icon_nan_select
-    private val selectGridIcon = R.mipmap.icon_nv_select
+    private val selectGirlIcon = R.mipmap.icon_nv_select
     private var sexType=-1
 
     override fun init() {
@@ -65,7 +65,7 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
         binding.llNan.setBackgroundResource(unselectedDrawableId)
         binding.llNv.setBackgroundResource(unselectedDrawableId)
         binding.imgBoy.setImageResource(unBoyIcon)
-        binding.imgGril.setImageResource(unGridIcon)
+        binding.imgGril.setImageResource(unGirlIcon)
         binding.nan.setTextColor(unSelectedColor)
         binding.nv.setTextColor(unSelectedColor)
 
@@ -74,7 +74,7 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
             binding.llNan.setBackgroundResource(selectedDrawableId)
             binding.nan.setTextColor(selectedColor)
             binding.imgBoy.setImageResource(selectBoyIcon)
-            binding.imgGril.setImageResource(unGridIcon)
+            binding.imgGril.setImageResource(unGirlIcon)
 
             binding.llNv.setBackgroundResource(unselectedDrawableId)
             binding.nv.setTextColor(unSelectedColor)
@@ -90,7 +90,7 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
             binding.llNv.setBackgroundResource(selectedDrawableId)
             binding.nv.setTextColor(selectedColor)
             binding.imgBoy.setImageResource(unBoyIcon)
-            binding.imgGril.setImageResource(selectGridIcon)
+            binding.imgGril.setImageResource(selectGirlIcon)
 
 
             binding.llNan.setBackgroundResource(unselectedDrawableId)
@@ -123,42 +123,42 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
 
         //发送验证码
         clickDelay(binding.tvSendCode){
-            var s=binding.etMobile.text.toString().trim()
-            if(s.isEmpty()){
+            val mobile=binding.etMobile.text.toString().trim()
+            if(mobile.isEmpty()){
                 showToast(binding.etMobile.hint.toString())
                 return@clickDelay
             }
-            regPresenter.sendSmsCode(s)
+            regPresenter.sendSmsCode(mobile)
 
 
         }
 
         //提交
         clickDelay(binding.imgSubmit){
-            var s1=binding.editName.text.toString().trim()
-            if(s1.isEmpty()){
+            val name=binding.editName.text.toString().trim()
+            if(name.isEmpty()){
                 showToast(binding.editName.hint.toString())
                 return@clickDelay
             }
 
-            var s2=binding.edCompany.text.toString().trim()
-            if(s2.isEmpty()){
+            val company=binding.edCompany.text.toString().trim()
+            if(company.isEmpty()){
                 showToast(binding.edCompany.hint.toString())
                 return@clickDelay
             }
 
-            var s4=binding.etMobile.text.toString().trim()
-            if(s4.isEmpty()){
+            val mobile=binding.etMobile.text.toString().trim()
+            if(mobile.isEmpty()){
                 showToast(binding.etMobile.hint.toString())
                 return@clickDelay
             }
-            var s6=binding.editPwd.text.toString().trim()
-            if(s6.isEmpty()){
+            val pwd=binding.editPwd.text.toString().trim()
+            if(pwd.isEmpty()){
                 showToast(binding.editPwd.hint.toString())
                 return@clickDelay
             }
-            var s8=binding.editCode.text.toString().trim()
-            if(s8.isEmpty()){
+            val code=binding.editCode.text.toString().trim()
+            if(code.isEmpty()){
                 showToast(binding.editCode.hint.toString())
                 return@clickDelay
             }
@@ -169,17 +169,17 @@ class RegCompanyAct : BaseActivity<ActRegCompanyBinding>(),RegContract.View{
             }
 
             //注册企业
-            regPresenter.regInfo(2,s2,s1,s4,s8,s6,if(sexType>0) sexType.toString()  else "",binding.tvDate.text.toString().trim())
+            regPresenter.regInfo(2,company,name,mobile,code,pwd,if(sexType>0) sexType.toString()  else "",binding.tvDate.text.toString().trim())
         }
     }
 
     override fun regSuccess(info: Any) {
         try {
-            val s4=binding.etMobile.text.toString().trim()
-            val s6=binding.editPwd.text.toString().trim()
-            regPresenter.login(s4,s6,"pwd","")
+            val mobile=binding.etMobile.text.toString().trim()
+            val pwd=binding.editPwd.text.toString().trim()
+            regPresenter.login(mobile,pwd,"pwd","")
         }catch (e:Exception){
-            Log.e("RegPersonalAct",e.message?:"")
+            Log.e("RegCompanyAct",e.message?:"")
             startActivity(Intent(this, LoginAct::class.java))
         }
 

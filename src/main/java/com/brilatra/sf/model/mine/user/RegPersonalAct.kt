@@ -25,16 +25,15 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
     private val unselectedDrawableId = R.drawable.shape_reg_per_edit
     private val unSelectedColor = Color.parseColor("#999999")
     private val unBoyIcon = R.mipmap.boy
-    private val unGridIcon = R.mipmap.gril
+    private val unGirlIcon = R.mipmap.gril
 
     private val selectedDrawableId = R.drawable.shape_reg_per_edit_select
     private val selectedColor = Color.parseColor("#FFFFFF")
     private val selectBoyIcon = R.mipmap.icon_nan_select
-    private val selectGridIcon = R.mipmap.icon_nv_select
+    private val selectGirlIcon = R.mipmap.icon_nv_select
 
     override fun init() {
-        val local = this.mContext.getResources().getConfiguration().locale
-        this.local = local
+        local = mContext.resources.configuration.locale
         ImmersionBar.with(this).titleBar(binding.llTitleBar)
             .statusBarDarkFont(true)
             .init()
@@ -44,13 +43,12 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
                 R.string.personal_registration,
                 local
             );
-        var tvAgreement = binding.tvAgreement
-        AgreementText.setAgreementText(tvAgreement, mContext)
+        AgreementText.setAgreementText(binding.tvAgreement, mContext)
         regPresenter = RegPresenter(this, this)
         binding.llNan.setBackgroundResource(unselectedDrawableId)
         binding.llNv.setBackgroundResource(unselectedDrawableId)
         binding.imgBoy.setImageResource(unBoyIcon)
-        binding.imgGril.setImageResource(unGridIcon)
+        binding.imgGril.setImageResource(unGirlIcon)
         binding.nan.setTextColor(unSelectedColor)
         binding.nv.setTextColor(unSelectedColor)
         binding.llNan.clickDelay {
@@ -58,7 +56,7 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
             binding.llNan.setBackgroundResource(selectedDrawableId)
             binding.nan.setTextColor(selectedColor)
             binding.imgBoy.setImageResource(selectBoyIcon)
-            binding.imgGril.setImageResource(unGridIcon)
+            binding.imgGril.setImageResource(unGirlIcon)
             binding.llNv.setBackgroundResource(unselectedDrawableId)
             binding.nv.setTextColor(unSelectedColor)
         }
@@ -67,7 +65,7 @@ class RegPersonalAct : BaseActivity<ActRegPersonalBinding>(), RegContract.View {
             binding.llNv.setBackgroundResource(selectedDrawableId)
             binding.nv.setTextColor(selectedColor)
             binding.imgBoy.setImageResource(unBoyIcon)
-            binding.imgGril.setImageResource(selectGridIcon)
+            binding.imgGril.setImageResource(selectGirlIcon)
             binding.llNan.setBackgroundResource(unselectedDrawableId)
             binding.nan.setTextColor(unSelectedColor)
         }
