@@ -2,7 +2,6 @@ package com.brilatra.sf
 
 import android.content.Context
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.brilatra.sf.base.BasePresenter
 import com.brilatra.sf.bean.SseNewsMessage

@@ -111,9 +111,9 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
      * sets shouldStopProgressUpdate while the screen is off.
      */
     private val screenReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: android.content.Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
-                android.content.Intent.ACTION_SCREEN_OFF -> {
+                Intent.ACTION_SCREEN_OFF -> {
                     shouldStopProgressUpdate = true
                     handler?.let { h ->
                         runnable?.let { r ->
@@ -122,7 +122,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                     }
                 }
 
-                android.content.Intent.ACTION_SCREEN_ON -> {
+                Intent.ACTION_SCREEN_ON -> {
                     shouldStopProgressUpdate = false
                     handler?.let { h ->
                         runnable?.let { r ->
@@ -617,7 +617,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
         aiBottomSheet?.setContentView(view)
 
-        val url = com.brilatra.sf.net.RetrofitManager.getH5Url() + "/pages/aichat/aichat"
+        val url = RetrofitManager.getH5Url() + "/pages/aichat/aichat"
         // The WebView must come from the inflated layout. If the layout has no R.id.webview, the
         // !! throws.
         H5AssatsWebViewUtil.setWebview(
@@ -642,7 +642,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
             behavior.skipCollapsed = true
             behavior.isDraggable = false
 
-            val screenHeight = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            val screenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = context.windowManager.currentWindowMetrics
                 windowMetrics.bounds.height()
             } else {
@@ -674,7 +674,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
             decorView.getWindowVisibleDisplayFrame(r)
             val visibleHeight = r.height()
 
-            val fullScreenHeight = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            val fullScreenHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 context.windowManager.currentWindowMetrics.bounds.height()
             } else {
                 val dm = android.util.DisplayMetrics()
@@ -722,9 +722,8 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     override fun success(homeInfoBean: HomeInfoBean) {
         // 使用当前语言环境
         val locale = mContext.resources.configuration.locale
-        val monySymbol = homeInfoBean.money
         val money = CurrencyFormatter.formatCurrency(
-            monySymbol,
+            homeInfoBean.money,
             locale,
             LanguageUtil.getStringWithLocale(mContext, R.string.currency_format, locale)
         )
@@ -1025,7 +1024,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
                 // The date is parsed with the default locale and time zone, so the deadline is
                 // midnight local time. A malformed date makes parse throw.
                 val endTimeDate = sdf.parse(it)
-                val endTime1 = Date().time
+                val now = Date().time
                 // This is 604,800,000 ms and still fits in an Int. The Long subtraction then
                 // widens it.
                 val oneWeekInMillis = 7 * 24 * 60 * 60 * 1000
@@ -1033,7 +1032,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
                 // The reminder shows only for super users, only during the last seven days before
                 // end_time, and at most once per fragment instance, enforced by showUpdate.
-                if (oneWeekBeforeEndTime < endTime1 && endTimeDate.time > endTime1 && !showUpdate) {
+                if (oneWeekBeforeEndTime < now && endTimeDate.time > now && !showUpdate) {
                     showUpdate = true
                     val expireMessageTemplate = LanguageUtil.getStringWithLocale(
                         mContext, R.string.dialog_message_package_expire, mContext.resources.configuration.locale
@@ -1210,7 +1209,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         val activity = requireActivity()
 
         // 检查安装权限
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !activity.packageManager.canRequestPackageInstalls()) {
             // 没有安装权限时弹出权限说明对话框
             if (shouldShowRequestPermissionRationale(android.Manifest.permission.REQUEST_INSTALL_PACKAGES)) {
                 onPermissionsDialog()
@@ -1263,11 +1262,11 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
         // 创建广播接收器来监听安装完成; one from an earlier attempt is let go first
         installReceiver?.let { runCatching { mContext.unregisterReceiver(it) } }
-        installReceiver = object : android.content.BroadcastReceiver() {
-            override fun onReceive(context: android.content.Context?, intent: Intent?) {
+        installReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
                 // PACKAGE_REPLACED for this package means the update went in. The app relaunches
                 // itself and closes this task's activities.
-                if (intent?.action == android.content.Intent.ACTION_PACKAGE_REPLACED) {
+                if (intent?.action == Intent.ACTION_PACKAGE_REPLACED) {
                     val packageName = intent.data?.schemeSpecificPart
                     if (packageName == mContext.packageName) {
                         // 安装完成后启动应用
@@ -1284,7 +1283,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         // 注册广播接收器
         mContext.registerReceiver(
             installReceiver,
-            android.content.IntentFilter(android.content.Intent.ACTION_PACKAGE_REPLACED).apply { addDataScheme("package") }
+            IntentFilter(Intent.ACTION_PACKAGE_REPLACED).apply { addDataScheme("package") }
         )
 
         // 直接启动安装
@@ -1313,7 +1312,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
     // 版本检查更新
     fun downloadAndInstallUpgradeApk(downloadApkUrl: String) {
         // 获取WakeLock防止下载过程中设备休眠
-        val powerManager = mContext.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager
+        val powerManager = mContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         wakeLock = powerManager.newWakeLock(
              PowerManager.PARTIAL_WAKE_LOCK,
             "BrilatraApp::DownloadWakeLock"
@@ -1350,7 +1349,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
             window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
-        downloadManager = mContext.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+        downloadManager = mContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // 优先使用外部文件目录
         val downloadDir =
             File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: mContext.cacheDir, "updates")
@@ -1467,7 +1466,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
         } else {
             // 检查网络连接
             val connectivityManager =
-                mContext.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+                mContext.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
             // This check runs only on the DownloadManager path. The OkHttp path reports connection
             // errors through onFailure.
@@ -1481,7 +1480,7 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
             // 确保在正确的上下文中获取 DownloadManager
             val downloadManagerContext = mContext.applicationContext
-            downloadManager = downloadManagerContext.getSystemService(android.content.Context.DOWNLOAD_SERVICE) as DownloadManager
+            downloadManager = downloadManagerContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             val request = DownloadManager.Request(Uri.parse(downloadApkUrl))
                 .setTitle("应用更新").setDescription("下载新版本应用")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
@@ -1595,11 +1594,11 @@ class HomeFrag : BaseFragment<FragHomeBinding>(), HomeContract.View {
 
             // 注册广播接收器
             // 对于 Android 13+，我们需要指定 RECEIVER_EXPORTED 标志
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 downloadManagerContext.registerReceiver(
                     downloadReceiver,
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-                    android.content.Context.RECEIVER_EXPORTED
+                    Context.RECEIVER_EXPORTED
                 )
             } else {
                 downloadManagerContext.registerReceiver(

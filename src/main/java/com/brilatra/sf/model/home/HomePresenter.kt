@@ -21,8 +21,6 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
 
     override fun requestOrderMy() {
         launchRequest({
-            val jsonObject = JSONObject()
-            val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
             RetrofitManager.getApi().orderMy()
         }, {
                 // it.data is re-serialized with Gson and parsed by fastjson into HomeInfoBean, so
@@ -38,11 +36,9 @@ class HomePresenter(context: Context, v: HomeContract.View) : BasePresenter<Home
 
     override fun requestUserInfo() {
         launchRequest({
-            val jsonObject = JSONObject()
-            val requestBody = jsonObject.toJSONString().toRequestBody("application/json".toMediaTypeOrNull())
             RetrofitManager.getApi().userInfo()
         }, {
-            var bean = JSONObject.parseObject(Gson().toJson(it.data), UserInfo::class.java)
+            val bean = JSONObject.parseObject(Gson().toJson(it.data), UserInfo::class.java)
             mView.userInfoSuccess(bean)
         }, {
             mView.onError(it.code,it.msg)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.ImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.utils.ToastUtils
 import com.qb.szlgps.kt.clickDelay
 import com.brilatra.sf.R
@@ -163,9 +164,9 @@ class UserInfoAct : BaseActivity<ActUserInfoBinding>(), UserInfoContract.View {
         super.onActivityResult(requestCode, resultCode, data)
         when (resultCode) {
             RESULT_OK -> if (data != null) when (requestCode) {
-                // 188 is the request code this screen expects back from
-                // PictureSelectorUtil.selectPic; any other code is ignored.
-                188 -> {
+                // The request code PictureSelectorUtil.selectPic asks with; any other code is
+                // ignored.
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainSelectorList(data)
                     // Only the first selected item is uploaded; the avatar is replaced on screen
                     // and in listAvatar only when uploadImgSuccess runs.

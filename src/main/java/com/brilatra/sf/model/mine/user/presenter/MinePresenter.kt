@@ -9,8 +9,6 @@ import com.brilatra.sf.bean.UserInfo
 import com.brilatra.sf.model.mine.user.contract.MineContract
 import com.brilatra.sf.net.RetrofitManager
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Presenter for the user-info request; results are pushed to mView through MineContract.View.
@@ -24,11 +22,6 @@ class MinePresenter(context: Context, v: MineContract.View) :
         // from onComplete, not from the success or error handlers.
         launchRequest(
             {
-                val jsonObject = JSONObject()
-                val json = jsonObject.toJSONString()
-                val jsonBody =
-                    json.toRequestBody("application/json".toMediaTypeOrNull())
-
                 RetrofitManager.getApi().userInfo()
             },
             { data ->

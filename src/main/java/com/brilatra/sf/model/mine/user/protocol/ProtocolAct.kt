@@ -1,5 +1,6 @@
 package com.brilatra.sf.model.mine.user.protocol
 
+import android.graphics.Color
 import com.gyf.immersionbar.ImmersionBar
 import com.qb.szlgps.kt.clickDelay
 import com.brilatra.sf.R
@@ -30,8 +31,8 @@ class ProtocolAct : BaseActivity<ActProtocolBinding>(), ProtocolContract.View {
         val sn = intent.getStringExtra("sn")!!
         presenter = ProtocolPresenter(this, this)
         presenter.getProtocol(sn)
-        // Color 0 is fully transparent, so the page background shows through the web content.
-        findViewById<WebView>(R.id.webview).setBackgroundColor(0)
+        // A transparent web view lets the page background show through the web content.
+        findViewById<WebView>(R.id.webview).setBackgroundColor(Color.TRANSPARENT)
 
     }
 
